@@ -1,0 +1,207 @@
+package app.ads;
+
+import java.util.HashMap;
+
+import m.u.z;
+
+import n.m.c.h;
+
+/**
+ * Global config in static fields, all strings defaulting to "". The setters are instance methods
+ * on INSTANCE that write these statics, and each rejects null.
+ */
+public final class AdConfig {
+    public static String appKey = "";
+    public static String appOpenAdId = "";
+    public static String bannerAdId = "";
+    public static String countryCode = "";
+    public static String deviceId = "";
+    public static final AdConfig INSTANCE = new AdConfig();
+    public static String interstitialAdId = "";
+    /**
+     * Both start false, and nothing in this class sets them.
+     */
+    public static boolean adsEnabled;
+    public static boolean configLoaded;
+    public static String languageCode = "";
+    public static String mediumAdId = "";
+    public static String nativeAdId = "";
+    public static String packageName = "";
+    public static String privacyUrl = "";
+    public static String rewardAdId = "";
+    public static String sessionToken = "";
+    /**
+     * A plain HashMap, so concurrent writes from several threads are not synchronized.
+     */
+    public static final HashMap<String, String> sharedValues = new HashMap();
+    public static String shareText = "";
+    public static String supportEmail = "";
+    public static String termsUrl = "";
+    public static String userId = "";
+    public static String versionName = "";
+
+    public final void setRewardAdId(String str) {
+        if (str != null) {
+            rewardAdId = str;
+        } else {
+            h.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setReserved(String str) {
+        if (str == null) {
+            h.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setIgnored(String str) {
+        if (str == null) {
+            h.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setSupportEmail(String str) {
+        if (str != null) {
+            supportEmail = str;
+        } else {
+            h.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setTermsUrl(String str) {
+        if (str != null) {
+            termsUrl = str;
+        } else {
+            h.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setShareText(String str) {
+        if (str != null) {
+            shareText = str;
+        } else {
+            h.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setInterstitialAdId(String str) {
+        if (str != null) {
+            interstitialAdId = str;
+        } else {
+            h.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setMediumAdId(String str) {
+        if (str != null) {
+            mediumAdId = str;
+        } else {
+            h.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setUserId(String str) {
+        if (str != null) {
+            userId = str;
+        } else {
+            h.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setPackageName(String str) {
+        if (str != null) {
+            packageName = str;
+        } else {
+            h.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setAppOpenAdId(String str) {
+        if (str != null) {
+            appOpenAdId = str;
+        } else {
+            h.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setPrivacyUrl(String str) {
+        if (str != null) {
+            privacyUrl = str;
+        } else {
+            h.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setBannerAdId(String str) {
+        if (str != null) {
+            bannerAdId = str;
+        } else {
+            h.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setAppKey(String str) {
+        if (str != null) {
+            appKey = str;
+        } else {
+            h.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setVersionName(String str) {
+        if (str != null) {
+            versionName = str;
+        } else {
+            h.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setDeviceId(String str) {
+        if (str != null) {
+            deviceId = str;
+        } else {
+            h.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setNativeAdId(String str) {
+        if (str != null) {
+            nativeAdId = str;
+        } else {
+            h.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setSessionToken(String str) {
+        if (str != null) {
+            sessionToken = str;
+        } else {
+            h.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void showAds(String str, j.e.c.i.a config) {
+        // The current token is passed in and replaced by the result. The logged SHOW_ADS value is
+        // the new one.
+        sessionToken = z.a(config, str, sessionToken);
+        BaseApplication.getInstance().trackEventWithValue("SHOW_ADS", sessionToken);
+    }
+}

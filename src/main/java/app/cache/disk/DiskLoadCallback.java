@@ -1,0 +1,36 @@
+package app.cache.disk;
+
+import app.cache.model.AdError;
+import app.cache.model.listener.AdLoadListener;
+import app.support.storage.CookieConfig;
+import app.util.StringHelper;
+
+/**
+ * Turns a failed disk load into a fallback for the cached ad.
+ */
+public class DiskLoadCallback implements AdLoadListener {
+
+    public final CachedAd cache;
+
+    public final CachedAd.Listener listener;
+
+    public DiskLoadCallback(CachedAd cachedAd, CachedAd.Listener listener) {
+        this.cache = cachedAd;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAdLoaded(AdError error) {
+        this.listener.onLoaded(error);
+    }
+
+    @Override
+    public void onAdFailed(AdError error) {
+        CookieConfig.log("CachedAd", 3, StringHelper.newBuilder("Failed to load ").append(this.cache.adName).append(" from disk").toString());
+        CachedAd cachedAd = this.cache;
+        // The response is dropped before falling back, so fallback always runs with a null
+        // response.
+        cachedAd.response = null;
+        cachedAd.fallback();
+    }
+}

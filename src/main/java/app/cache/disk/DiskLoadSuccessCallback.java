@@ -1,0 +1,23 @@
+package app.cache.disk;
+
+import app.cache.model.AdResponse;
+import app.support.storage.CookieConfig;
+import app.util.StringHelper;
+
+public class DiskLoadSuccessCallback implements LoadCallback {
+
+    public final CachedAd cache;
+
+    public DiskLoadSuccessCallback(CachedAd cachedAd) {
+        this.cache = cachedAd;
+    }
+
+    /**
+     * Only logs and stores the response; no listener is notified here.
+     */
+    @Override
+    public void onLoaded(AdResponse response) {
+        CookieConfig.log("CachedAd", 4, StringHelper.newBuilder("Success loading from disk: ").append(this.cache.adName).toString());
+        this.cache.response = response;
+    }
+}

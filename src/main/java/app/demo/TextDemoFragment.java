@@ -1,0 +1,82 @@
+package app.demo;
+
+import android.view.View;
+
+import app.device.ViewIds;
+import app.base.BaseFragment;
+import app.base.BaseViewModel;
+
+import com.welbetra.fonts.stylishfonts.R;
+import com.welbetra.fonts.stylishfonts.utils.TextViewPlus;
+
+import j.e.c.i.p.g;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Reflection;
+
+public final class TextDemoFragment extends BaseFragment {
+	public HashMap viewCache;
+
+	@Override
+	public BaseViewModel createViewModel() {
+		return (DemoViewModel) g.a(this, Reflection.getOrCreateKotlinClass(DemoViewModel.class), null, null);
+	}
+
+	/**
+	 * Returns null while L is null. A null lookup is stored, but get treats it as a miss, so it is
+	 * searched again next time.
+	 */
+	public View findView(int id) {
+		if (viewCache == null) {
+			viewCache = new HashMap();
+		}
+
+		View view = (View) viewCache.get(id);
+		if (view == null) {
+			View v = L;
+			if (v == null) {
+				return null;
+			}
+			view = v.findViewById(id);
+			viewCache.put(id, view);
+		}
+		return view;
+	}
+
+	@Override
+	public void x() {
+		super.x();
+		if (viewCache != null) {
+			viewCache.clear();
+		}
+	}
+
+	@Override
+	public void onVisible() {
+		// Clearing forces later lookups to search the current view rather than reuse ones found
+		// earlier.
+		if (viewCache != null) {
+			viewCache.clear();
+		}
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.fragment_text_demo;
+	}
+
+	@Override
+	public void setupViews() {
+		TextViewPlus tv_menu_desp = (TextViewPlus) findView(ViewIds.tv_menu_desp);
+		if (tv_menu_desp != null) {
+			// The leading space is part of the displayed text.
+			tv_menu_desp.setText(" " + o().getString(R.string.menu_demo_desp));
+		}
+
+		TextViewPlus tv_fb_desp = (TextViewPlus) findView(ViewIds.tv_fb_desp);
+		if (tv_fb_desp != null) {
+			tv_fb_desp.setText(" " + o().getString(R.string.fb_demo_desp));
+		}
+	}
+}

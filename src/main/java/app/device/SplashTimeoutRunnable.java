@@ -1,0 +1,43 @@
+package app.device;
+
+import android.app.Application;
+import android.widget.Toast;
+
+import com.welbetra.fonts.stylishfonts.R;
+import com.welbetra.fonts.stylishfonts.StylishfontsApplication;
+
+import app.ads.AdConfig;
+
+import n.m.b.a;
+
+public final class SplashTimeoutRunnable implements Runnable {
+    @Override
+    public final void run() {
+        // Does nothing once any config response, success or failure, has arrived.
+        if (!application.adsConfigured) {
+            // A later success response resets premiumEnabled to false in SplashConfigListener.
+            AdConfig.premiumEnabled = true;
+            application.logEvent("event_splash_time_out");
+            Application context = this.application;
+
+            try {
+                // A failing toast is only logged, so the timeout callback still runs.
+                Toast.makeText(context, (new StringBuilder()).append("").append(context.getString(R.string.internet_error_firebase)).toString(), Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            this.timeoutCallback.b();
+        }
+
+    }
+
+    public SplashTimeoutRunnable(StylishfontsApplication application, a timeoutCallback) {
+
+        this.application = application;
+        this.timeoutCallback = timeoutCallback;
+    }
+
+    public final StylishfontsApplication application;
+    public final a timeoutCallback;
+}

@@ -1,0 +1,80 @@
+package app.font.model;
+
+import n.m.c.h;
+
+/**
+ * Value type for one font entry. Equality covers all five fields, including the mutable
+ * isFavrouite and iconFavrouite.
+ */
+public final class DisplayFont {
+
+    public final String fontName;
+    public final String fontValue;
+    public final int id;
+    public boolean isFavrouite;
+    public Integer iconFavrouite;
+
+    public DisplayFont(String fontName, String fontValue, int id, boolean isFavrouite, Integer iconFavrouite) {
+        // A null fontName or fontValue means the constructor never completes. id, the flag and the
+        // icon are not checked, and iconFavrouite may be null.
+        if (fontName == null) {
+            h.a("fontName");
+            throw null;
+        }
+        if (fontValue == null) {
+            h.a("fontValue");
+            throw null;
+        }
+        this.fontName = fontName;
+        this.fontValue = fontValue;
+        this.id = id;
+        this.isFavrouite = isFavrouite;
+        this.iconFavrouite = iconFavrouite;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this != object) {
+            if (object instanceof DisplayFont) {
+                DisplayFont displayFont = (DisplayFont) object;
+                if (h.a((Object) this.fontName, (Object) displayFont.fontName) && h.a((Object) this.fontValue, (Object) displayFont.fontValue) && this.id == displayFont.id && this.isFavrouite == displayFont.isFavrouite && h.a(this.iconFavrouite, displayFont.iconFavrouite)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Hash = 31^4·h(fontName) + 31^3·h(fontValue) + 31^2·id + 31·fav + h(icon), where fav is 1
+        // or 0 and a null icon counts 0. Changing the flag or icon while the object sits in a hash
+        // set moves its hash.
+        String name = this.fontName;
+        int hashCode = (name != null ? name.hashCode() : 0) * 31;
+        String value = this.fontValue;
+        int hashCode2 = ((hashCode + (value != null ? value.hashCode() : 0)) * 31 + this.id) * 31;
+        boolean favourite = this.isFavrouite;
+        Integer icon = this.iconFavrouite;
+        return ((hashCode2 + (favourite ? 1 : 0)) * 31) + (icon != null ? icon.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("DisplayFont(fontName=");
+        sb.append(this.fontName);
+        sb.append(", fontValue=");
+        sb.append(this.fontValue);
+        sb.append(", id=");
+        sb.append(this.id);
+        sb.append(", isFavrouite=");
+        sb.append(this.isFavrouite);
+        // The printed key is icon_favrouite, not the field name.
+        sb.append(", icon_favrouite=");
+        sb.append(this.iconFavrouite);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,60 @@
+package app.font.model;
+
+import n.m.c.h;
+
+/**
+ * Label and type pair. Two instances are equal when both strings match, and neither string may be
+ * null at construction.
+ */
+public final class SettingsModel {
+
+    public final String lable;
+    public final String type;
+
+    public SettingsModel(String lable, String type) {
+        if (lable == null) {
+            h.a("lable");
+            throw null;
+        }
+        if (type == null) {
+            h.a("type");
+            throw null;
+        }
+        this.lable = lable;
+        this.type = type;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this != object) {
+            if (object instanceof SettingsModel) {
+                SettingsModel settingsModel = (SettingsModel) object;
+                if (h.a((Object) this.lable, (Object) settingsModel.lable) && h.a((Object) this.type, (Object) settingsModel.type)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Example: lable "a" (97) and type "b" (98) give 97·31 + 98 = 3105.
+        String label = this.lable;
+        int hashCode = (label != null ? label.hashCode() : 0) * 31;
+        String type = this.type;
+        return hashCode + (type != null ? type.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("SettingsModel(lable=");
+        sb.append(this.lable);
+        sb.append(", type=");
+        sb.append(this.type);
+        sb.append(")");
+        return sb.toString();
+    }
+}

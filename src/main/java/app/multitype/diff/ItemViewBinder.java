@@ -1,0 +1,35 @@
+package app.multitype.diff;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import m.s.d.q;
+
+import n.m.c.h;
+
+/**
+ * Each binder is also a diff callback for its model type, which is how ItemDiffCallback delegates
+ * to it.
+ */
+public abstract class ItemViewBinder<M, VH extends RecyclerView.b0> extends q.d<M> {
+    public final Class<? extends M> modelClass;
+
+    public abstract void bindViewHolder(M item, VH holder);
+
+    public abstract RecyclerView.b0 createViewHolder(ViewGroup viewGroup);
+
+    /**
+     * Must be unique among binders given to one adapter.
+     */
+    public abstract int getViewType();
+
+    public ItemViewBinder(Class<? extends M> cls) {
+        if (cls != null) {
+            this.modelClass = cls;
+        } else {
+            h.a("modelClass");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.proto.internal;
+
+public interface ByteArrayPairCallback {
+    void handle(byte[] taskId, byte[] result);
+}

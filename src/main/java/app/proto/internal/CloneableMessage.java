@@ -1,0 +1,5 @@
+package app.proto.internal;
+
+public interface CloneableMessage extends MessageLite, Cloneable {
+    CloneableMessage copy();
+}

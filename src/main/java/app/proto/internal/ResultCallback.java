@@ -1,0 +1,5 @@
+package app.proto.internal;
+
+public interface ResultCallback {
+    void onEvent(Event event);
+}

@@ -1,0 +1,19 @@
+package app.textprocess;
+
+import android.view.View;
+
+import com.welbetra.fonts.stylishfonts.textprocesssor.TextProcessingActivity;
+
+public final class TextProcessingClickListener implements View.OnClickListener {
+    public final TextProcessingActivity activity;
+
+	public TextProcessingClickListener(TextProcessingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View it) {
+		// Ignores the clicked view and always forwards to the activity's j_3.
+		activity.j_3.a();
+	}
+}

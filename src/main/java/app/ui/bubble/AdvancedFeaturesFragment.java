@@ -1,0 +1,215 @@
+package app.ui.bubble;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.welbetra.fonts.stylishfonts.R;
+import com.welbetra.fonts.stylishfonts.StylishfontsApplication;
+import com.welbetra.fonts.stylishfonts.utils.TextViewPlus;
+
+import app.arts.event.ArtsEvent;
+import app.device.ViewIds;
+import unnamed.BubbleClickListener;
+import app.storage.SharedPreferenceStorage;
+import app.support.CookieConfig;
+import j.d.a.j_2;
+import j.d.a.n.p.b.i_2;
+import j.d.a.n.p.b.k;
+
+import java.util.HashMap;
+
+import m.u.z;
+
+/**
+ * Screen with the floating bubble switch, timer dropdown and demo link. accessibilityEnabled
+ * mirrors the switch and the stored ACCESSIBILYT_REACH flag.
+ */
+public final class AdvancedFeaturesFragment extends j.e.b.b.s.d {
+    public AlertDialog confirmDialog;
+    public boolean accessibilityEnabled;
+    public ArtsEvent adState;
+    public HashMap viewCache;
+
+    /**
+     * Flips the bubble only when DetectTypingService is enabled. Otherwise it opens the system
+     * accessibility settings and leaves the field, preference and switch unchanged.
+     */
+    public final void toggleFloatingBubble() {
+        Activity context = this.g();
+        Application application = context != null ? context.getApplication() : null;
+        if (!(application instanceof StylishfontsApplication)) {
+            application = null;
+        }
+
+        StylishfontsApplication stylishApp = (StylishfontsApplication) application;
+
+        if (stylishApp != null) {
+            stylishApp.logEvent("floating_bubble_switch_click");
+        }
+
+        Activity container = this.g();
+        if (container != null && CookieConfig.isAccessibilityServiceEnabled(container, "com.welbetra.fonts.stylishfonts.accesbility.DetectTypingService")) {
+            container = this.g();
+            if (container != null) {
+                // The assignment flips the field first, and the new value is what gets stored, so
+                // the field and the preference always agree.
+                SharedPreferenceStorage.setValue(container, "ACCESSIBILYT_REACH", Boolean.valueOf(this.accessibilityEnabled = !this.accessibilityEnabled));
+                SwitchCompat switchTb = (SwitchCompat) this.findCachedView(ViewIds.switch_tb);
+                if (switchTb != null) {
+                    switchTb.setChecked(this.accessibilityEnabled);
+                }
+
+                // The success event is logged only when turning on.
+                if (this.accessibilityEnabled) {
+                    container = this.g();
+                    application = container != null ? container.getApplication() : null;
+
+                    StylishfontsApplication enabledApp = (StylishfontsApplication) ((application instanceof StylishfontsApplication) ? application : null);
+                    if (enabledApp != null) {
+                        enabledApp.logEvent("floating_bubble_sucessful_enable");
+                    }
+                }
+            }
+        } else {
+            context = this.g();
+            if (context != null) {
+                Context ctx = context;
+
+                try {
+                    Intent settingsIntent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+                    settingsIntent.addFlags(268435456);
+                    ctx.startActivity(settingsIntent);
+                    if (CookieConfig.hasText((String) null)) {
+                        Toast.makeText(ctx, "null", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (ActivityNotFoundException exception) {
+                    // A device without an accessibility settings screen only prints the trace, and
+                    // the switch stays as it was.
+                    exception.printStackTrace();
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_advanced_features, container, false);
+    }
+
+    // Looks a view up under the fragment's root once and caches it by id
+    public View findCachedView(int id ) {
+        // Created lazily; x() empties it.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        // A miss that stored null is looked up again next time, because get returns null for both
+        // an absent key and a stored null.
+        View containerView = (View) viewCache.get(id);
+        if (containerView == null) {
+            View root = this.L;
+            // Before the root view exists, returns null and caches nothing.
+            if (root == null) {
+                return null;
+            }
+
+            containerView = root.findViewById(id);
+            this.viewCache.put(id, containerView);
+        }
+
+        return containerView;
+    }
+
+    @Override
+    public void x() {
+        super.x();
+        // Cached views belong to the old root. Clearing them forces fresh lookups against the next
+        // one.
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        m.l.d.e ctx = this.g();
+        if (ctx != null) {
+            j.d.a.r.d options = new j.d.a.r.d().b(k.b, new j.d.a.n.p.b.g());
+            j.d.a.r.d circleOptions = options.a(k.b, new i_2());
+            z.a((Object) ctx,
+                    "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            j_2 requestManager = j.d.a.c.b(ctx).k.a(ctx);
+            Integer icon = R.mipmap.ic_launcher;
+            j.d.a.i_2 requestBuilder = requestManager.a(Drawable.class);
+            requestBuilder.a(icon);
+            requestBuilder.a(circleOptions);
+            requestBuilder.a((AppCompatImageView) this.findCachedView(ViewIds.im_bubble));
+            // The switch shows on only when the stored flag is set and the service is still
+            // enabled. If the service was turned off in system settings, the switch shows off
+            // while the stored flag stays true.
+            Boolean reached = SharedPreferenceStorage.getValue(ctx, "ACCESSIBILYT_REACH", Boolean.valueOf(false));
+
+            boolean enabled = false;
+            if (reached) {
+                if (CookieConfig.isAccessibilityServiceEnabled(ctx, "com.welbetra.fonts.stylishfonts.accesbility.DetectTypingService")) {
+                    enabled =true;
+
+                }
+            }
+
+            this.accessibilityEnabled = enabled;
+            SwitchCompat switchCompat =(SwitchCompat) this.findCachedView(ViewIds.switch_tb);
+            if (switchCompat != null) {
+                switchCompat.setChecked(this.accessibilityEnabled);
+            }
+            TextView tv = (TextViewPlus)this.findCachedView(ViewIds.tv_timer_dropdown);
+
+            if (tv != null) {
+                // Shows "5" until a timer option has been chosen.
+                tv.setText(SharedPreferenceStorage.getValue(ctx, "BUBBLE_TIMER", "5"));
+            }
+            View linearSwitch = (this.findCachedView(ViewIds.lay_switch_click));
+            if (linearSwitch != null) {
+                // Taps go through BubbleSwitchClickListener, which may put a reward ad before the
+                // toggle.
+                linearSwitch.setOnClickListener((View.OnClickListener) (new BubbleSwitchClickListener(
+                        this)));
+            }
+            TextView seeDemo = (TextViewPlus)this.findCachedView(ViewIds.tv_see_demo);
+            if (seeDemo != null) {
+                // The same listener class serves two views: selector 0 here, selector 1 for the
+                // timer dropdown.
+                seeDemo.setOnClickListener((View.OnClickListener) (new BubbleClickListener(0, this)));
+            }
+            TextView dropdow = (TextViewPlus)this.findCachedView(ViewIds.tv_timer_dropdown);
+            if (dropdow != null) {
+                dropdow.setOnClickListener((View.OnClickListener) (new BubbleClickListener(1, this)));
+            }
+        }
+    }
+
+    /**
+     * Static entry point used by BubbleSwitchClickListener when no reward ad is due.
+     */
+    public static final void enableFloatingBubble(AdvancedFeaturesFragment fragment) {
+        fragment.toggleFloatingBubble();
+    }
+
+}

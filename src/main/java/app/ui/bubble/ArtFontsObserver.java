@@ -1,0 +1,40 @@
+package app.ui.bubble;
+
+import com.welbetra.fonts.stylishfonts.home.fragments.ArtFontsFragment;
+
+import app.font.state.FontListViewModel;
+import kotlin.text.StringsKt;
+import m.o.r;
+
+/**
+ * Reloads art fonts when the observed separator differs from the view model's separator. A null
+ * value falls back to " - ".
+ */
+public final  class ArtFontsObserver<T> implements r {
+    public final ArtFontsFragment fragment;
+
+    public ArtFontsObserver(ArtFontsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object t) {
+        String it = (String) t;
+
+        if (it != null) {
+
+            // The comparison ignores case, so "A" and "a" count as the same separator and cause no
+            // reload.
+            boolean sameSeparator = StringsKt.equals(((FontListViewModel) this.fragment.getViewModel()).separator, it, true);
+
+            if (!sameSeparator) {
+                ArtFontsFragment.reloadFonts(fragment, it, false, 2);
+            }
+
+        } else {
+
+            ArtFontsFragment.reloadFonts(fragment, " - ", false, 2);
+        }
+    }
+
+}

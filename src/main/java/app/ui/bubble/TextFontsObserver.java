@@ -1,0 +1,39 @@
+package app.ui.bubble;
+
+import com.welbetra.fonts.stylishfonts.home.fragments.TextFontsFragment;
+
+import app.font.state.TitledViewModel;
+import kotlin.text.StringsKt;
+import m.o.r;
+
+/**
+ * Refreshes text fonts when the observed title differs from the view model's title. A null value
+ * falls back to "Stylish Fonts".
+ */
+public final  class TextFontsObserver<T> implements r {
+
+    public final TextFontsFragment fragment;
+
+    public TextFontsObserver(TextFontsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object t) {
+        String it = (String) t;
+        if (it != null) {
+            // The comparison ignores case, so titles that differ only in letter case cause no
+            // refresh.
+            boolean sameTitle = StringsKt.equals(((TitledViewModel) this.fragment.getViewModel()).title, it, true);
+            if (!sameTitle) {
+
+                TextFontsFragment.refreshFontsFor(this.fragment, it, false, 2);
+            }
+        } else {
+
+            TextFontsFragment.refreshFontsFor(this.fragment, "Stylish Fonts", false, 2);
+        }
+
+    }
+
+}

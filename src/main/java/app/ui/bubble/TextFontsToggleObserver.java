@@ -1,0 +1,36 @@
+package app.ui.bubble;
+
+import com.welbetra.fonts.stylishfonts.home.fragments.TextFontsFragment;
+
+import app.arts.event.ArtsLiveData;
+import app.font.state.TitledViewModel;
+import m.o.r;
+
+/**
+ * Applies the header toggle, clears outsourceState, then refreshes using the current title. A null
+ * value is ignored.
+ */
+public final  class TextFontsToggleObserver<T> implements r {
+
+    public final TextFontsFragment fragment;
+
+    public TextFontsToggleObserver(TextFontsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object t) {
+        Boolean it = (Boolean) t;
+        if (it != null) {
+
+            boolean isToggle = it.booleanValue();
+            ((TitledViewModel) this.fragment.getViewModel()).showHeader = isToggle;
+            // Reset to null after being consumed. This observer itself ignores null values.
+            ArtsLiveData.outsourceState.a((Boolean) null);
+
+            TextFontsFragment.refreshFontsFor(this.fragment, ((TitledViewModel) this.fragment.getViewModel()).title, true);
+        }
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.video;
+
+import core.logging.Logger;
+import net.zennora.signal.LogEntry;
+import net.zennora.signal.LogEvent;
+
+/**
+ * Defers scheduling of position-based progress events for one position value.
+ */
+public class AbsoluteEventTask implements Runnable {
+    public final int position;
+    public final VideoMode video;
+
+    public AbsoluteEventTask(VideoMode video, int position) {
+        this.video = video;
+        this.position = position;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Failures are reported with the method name and message, so they never escape run().
+        try {
+            VideoMode mode = this.video;
+            int i = this.position;
+            mode.scheduleAbsoluteProgressEvents(i);
+        } catch (Exception e1) {
+            Logger.report(this.video.context.getApplicationContext(), new LogEntry(LogEvent.EXCEPTION, "VideoMode.scheduleAbsoluteProgressEvents", e1.getMessage()), this.video.getLogTags());
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.video;
+
+/**
+ * A delegate of null makes this a no-op; messages are then dropped.
+ */
+public class ForwardingListener implements MessageSource.Listener {
+    public final MessageSource.Listener delegate;
+
+    public ForwardingListener(MessageRelay outer, MessageSource.Listener delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override // app.video.MessageSource.Listener
+    public void onMessage(String intent) {
+        MessageSource.Listener listener = this.delegate;
+        // Null is checked at delivery time, because the delegate field is public.
+        if (listener != null) {
+            listener.onMessage(intent);
+        }
+    }
+}

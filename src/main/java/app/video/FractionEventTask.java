@@ -1,0 +1,30 @@
+package app.video;
+
+import core.logging.Logger;
+import net.zennora.signal.LogEntry;
+import net.zennora.signal.LogEvent;
+
+/**
+ * Defers scheduling of percentage-based progress events for one percent value.
+ */
+public class FractionEventTask implements Runnable {
+    public final int percent;
+    public final VideoMode video;
+
+    public FractionEventTask(VideoMode video, int percent) {
+        this.video = video;
+        this.percent = percent;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Failures are reported with the method name and message, so they never escape run().
+        try {
+            VideoMode mode = this.video;
+            int k = this.percent;
+            mode.scheduleFractionProgressEvents(k);
+        } catch (Exception e1) {
+            Logger.report(this.video.context.getApplicationContext(), new LogEntry(LogEvent.EXCEPTION, "VideoMode.scheduleFractionProgressEvents", e1.getMessage()), this.video.getLogTags());
+        }
+    }
+}

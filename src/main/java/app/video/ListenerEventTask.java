@@ -1,0 +1,26 @@
+package app.video;
+
+import core.logging.Logger;
+import net.zennora.signal.LogEntry;
+import net.zennora.signal.LogEvent;
+
+/**
+ * Defers scheduling of video listener events on the video mode.
+ */
+public class ListenerEventTask implements Runnable {
+    public final VideoMode video;
+
+    public ListenerEventTask(VideoMode video) {
+        this.video = video;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Failures are reported with the method name, so they never escape run().
+        try {
+            this.video.scheduleVideoListenerEvents();
+        } catch (Exception e1) {
+            Logger.report(this.video.context.getApplicationContext(), new LogEntry(LogEvent.EXCEPTION, "VideoMode.scheduleVideoListenerEvents", e1.getMessage()), this.video.getLogTags());
+        }
+    }
+}

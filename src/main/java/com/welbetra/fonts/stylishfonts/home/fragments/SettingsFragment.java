@@ -1,0 +1,195 @@
+package com.welbetra.fonts.stylishfonts.home.fragments;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welbetra.fonts.stylishfonts.R;
+import com.welbetra.fonts.stylishfonts.StylishfontsApplication;
+
+import app.ads.AdConfig;
+import app.ads.AdManager;
+import app.common.ui.ext.helpers.CookieConfig;
+import app.device.DeviceInfo;
+import app.device.ViewIds;
+import app.base.BaseFragment;
+import app.base.BaseViewModel;
+import app.ui.bubble.SettingsActionHandler;
+import home.adapters.SettingsItemAdapterDelegate;
+import app.font.model.SettingsModel;
+import app.font.state.ContextViewModel;
+import app.arts.event.ArtsLiveData;
+import app.multitype.MultiTypeAdapter;
+import app.multitype.diff.ItemViewBinder;
+
+import j.f.b.a.c.c0;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import m.s.d.r;
+import m.s.d.x;
+
+import n.m.c.o_2;
+
+/**
+ * Settings screen: a fixed list of four entries plus an optional ad area. Views are looked up by
+ * id through a per-fragment cache.
+ */
+public final class SettingsFragment extends BaseFragment {
+    public HashMap _$_findViewCache;
+    public MultiTypeAdapter mainAdapter;
+
+    @Override
+    public void onVisible() {
+        // Drops every cached view so the next lookup searches L again instead of returning a
+        // reference found earlier.
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_settings;
+    }
+
+    @Override
+    public BaseViewModel createViewModel() {
+        return (ContextViewModel) CookieConfig.obtainViewModel(this, o_2.a(ContextViewModel.class), null, null);
+    }
+
+    @Override
+    public void x() {
+        super.x();
+        // Same cache reset as in onVisible, done after the superclass step has run.
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void setupViews() {
+        ArtsLiveData artsLiveData = ArtsLiveData.INSTANCE;
+        ArtsLiveData.favoriteState.a(false);
+        // Binders are keyed by their model class, so only one binder per class can be registered.
+        // The linked map keeps insertion order.
+        HashMap map = new LinkedHashMap();
+        SettingsActionHandler actionHandler = new SettingsActionHandler(this);
+        ItemViewBinder binder = new SettingsItemAdapterDelegate(actionHandler);
+        map.put(binder.modelClass, binder);
+        this.mainAdapter = new MultiTypeAdapter(map);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerview_settings);
+        if (recyclerView != null) {
+            Context context = recyclerView.getContext();
+            recyclerView.a(new r(context, 1));
+            x xVar = this.mainAdapter;
+            recyclerView.setAdapter(xVar);
+        }
+        x xVar2 = this.mainAdapter;
+        if (xVar2 != null) {
+            ContextViewModel viewModel = (ContextViewModel) getViewModel();
+            // The items live in the view model and are built only while its list is empty, so
+            // setting up the views again does not append a second copy.
+            if (viewModel.settingItems.isEmpty()) {
+                String rateUs = viewModel.context.getResources().getString(R.string.rate_us);
+                SettingsModel rateUsItem = new SettingsModel(rateUs, "rateus");
+                // The beta entry's title is looked up, but the entry is not listed
+                viewModel.context.getResources().getString(R.string.join_beta);
+                String support = viewModel.context.getResources().getString(R.string.support);
+                SettingsModel supportItem = new SettingsModel(support, "support");
+                String refer = viewModel.context.getResources().getString(R.string.refer);
+                SettingsModel referItem = new SettingsModel(refer, "refer");
+                String moreApps = viewModel.context.getResources().getString(R.string.more_apps);
+                SettingsModel moreItem = new SettingsModel(moreApps, "more");
+                // Display order is support, rate us, refer, more. The order of these add calls
+                // decides it, not the order in which the models were built.
+                viewModel.settingItems.add(supportItem);
+                viewModel.settingItems.add(rateUsItem);
+                viewModel.settingItems.add(referItem);
+                viewModel.settingItems.add(moreItem);
+            }
+            // The list is handed over even when nothing was added, so a rebuilt view shows the
+            // items kept from before.
+            xVar2.a(viewModel.settingItems);
+        }
+        // All ad-related setup is skipped when g() returns null.
+        if (g() != null) {
+            CookieConfig.initAdSdk(g(), "YOUR_STARTAPP_APP_ID", false);
+            c0.a.a.v = true;
+            final m.l.d.e g3 = g();
+            if (g3 != null) {
+                AdConfig adConfig = AdConfig.INSTANCE;
+                // "T" turns the ad area on
+                if (n.r.f.a(AdConfig.sessionToken, "T", true)) {
+                    // Visibility of rl_ads is set from the token before any ad setup, and it is
+                    // set on both branches.
+                    RelativeLayout rl_ads = (RelativeLayout) _$_findCachedViewById(ViewIds.rl_ads);
+                    CookieConfig.show(rl_ads);
+                } else {
+                    RelativeLayout rl_ads2 = (RelativeLayout) _$_findCachedViewById(ViewIds.rl_ads);
+                    CookieConfig.hide(rl_ads2);
+                }
+                Activity activity = g();
+                Application application;
+                if (activity != null) {
+                    application = activity.getApplication();
+                } else {
+                    application = null;
+                }
+                // Any other Application type yields null. That skips ad setup but keeps the
+                // visibility already set.
+                StylishfontsApplication stylishfontsApplication = (StylishfontsApplication) (!(application instanceof StylishfontsApplication)
+                        ? null : application);
+                if (stylishfontsApplication != null) {
+                    j.f.b.a.c.d startAppAd = stylishfontsApplication.startAppAd;
+                    RelativeLayout rl_ads3 = (RelativeLayout) _$_findCachedViewById(ViewIds.rl_ads);
+                    DeviceInfo.initAdConfig(g3);
+                    AdConfig adConfig2 = AdConfig.INSTANCE;
+                    // The token is read again here, after initAdConfig, instead of reusing the
+                    // earlier result.
+                    if (n.r.f.a(AdConfig.sessionToken, "T", true)) {
+                        AdConfig adConfig3 = AdConfig.INSTANCE;
+                        String termsUrl = AdConfig.termsUrl;
+                        AdConfig adConfig4 = AdConfig.INSTANCE;
+                        String shareText = AdConfig.shareText;
+                        AdConfig adConfig5 = AdConfig.INSTANCE;
+                        String bannerAdId = AdConfig.bannerAdId;
+                        AdConfig adConfig6 = AdConfig.INSTANCE;
+                        String rewardAdId = AdConfig.rewardAdId;
+                        AdConfig adConfig7 = AdConfig.INSTANCE;
+                        String appOpenAdId = AdConfig.appOpenAdId;
+                        AdConfig adConfig8 = AdConfig.INSTANCE;
+                        AdManager.initAds(termsUrl, shareText, "MAIN_SCRREN", g3, rl_ads3, startAppAd, bannerAdId, rewardAdId, appOpenAdId, AdConfig.nativeAdId, false, null, 2048);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null without caching when L is null. A miss from findViewById stores null, which the
+     * next call treats as absent and searches again.
+     */
+    public View _$_findCachedViewById(int viewId) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
+        if (view == null) {
+            View view2 = this.L;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(viewId);
+            this._$_findViewCache.put(Integer.valueOf(viewId), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,17 @@
+package home.listeners;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+// Only checks its argument; the click itself does nothing.
+public final class ViewClickListener implements o.a.a.q.d {
+    @Override
+    public void a(View view) {
+        // Passing null throws a Kotlin parameter exception naming "view".
+        if (view == null) {
+            Intrinsics.throwParameterIsNullException("view");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import app.arts.event.ArtsLiveData;
+import app.font.model.DisplayFont;
+import com.welbetra.fonts.stylishfonts.home.fragments.ArtFontsFragment;
+
+import n.m.b.l_2;
+import n.m.c.h;
+import n.m.c.i_2;
+
+/**
+ * Four font actions on an ArtFontsFragment: 0 history, 1 share, 2 favourite, 3 copy text.
+ */
+public final class ArtFontsCallback extends i_2 implements l_2 {
+
+    // Selects which font action this callback performs.
+    public final int kind;
+    public final Object caches;
+
+    @Override
+    public final Object b(Object it) {
+        switch (this.kind) {
+            case 0: {
+                DisplayFont data = (DisplayFont) it;
+                // Every kind rejects a null font before acting.
+                if (data == null) {
+                    h.a("data");
+                    throw null;
+                }
+
+                ((ArtFontsFragment) this.caches).addFontToHistory(data, 2);
+                break;
+            }
+            case 1: {
+                DisplayFont data = (DisplayFont) it;
+                if (data == null) {
+                    h.a("data");
+                    throw null;
+                }
+
+                ((ArtFontsFragment) this.caches).shareFont(data, 2);
+                break;
+            }
+            case 2: {
+                DisplayFont data = (DisplayFont) it;
+                if (data == null) {
+                    h.a("data");
+                    throw null;
+                }
+
+                ((ArtFontsFragment) this.caches).onFavouriteClicked(data);
+                break;
+            }
+            case 3: {
+                DisplayFont data = (DisplayFont) it;
+                if (data == null) {
+                    h.a("data");
+                    throw null;
+                }
+
+                // Kind 3 requires a fragment, though only the font text is posted.
+                if ((ArtFontsFragment) this.caches == null) {
+                    throw null;
+                }
+                ArtsLiveData events = ArtsLiveData.INSTANCE;
+                String text = data.text;
+                // Observers of copiedText receive the bare string.
+                ArtsLiveData.copiedText.post(text);
+                break;
+            }
+            // An unknown kind fails on invocation with NullPointerException.
+            default:
+                throw null;
+        }
+        return n.i_2.a;
+    }
+
+    public ArtFontsCallback(int kind, Object fragment) {
+        super(1);
+        this.kind = kind;
+        this.caches = fragment;
+    }
+}

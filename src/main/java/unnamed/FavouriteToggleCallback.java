@@ -1,0 +1,179 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welbetra.fonts.stylishfonts.StylishfontsApplication;
+import app.arts.event.ArtsLiveData;
+import app.arts.event.FontRepository;
+import app.font.model.DisplayFont;
+import app.arts.fragment.ArtsFragment;
+import app.arts.fragment.NonOutsourceFilter;
+import app.arts.state.ArtsViewModel;
+
+import j.e.b.a.a.o.v;
+import j.e.c.i.p.g;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import n.m.b.l_2;
+import n.m.c.h;
+import n.m.c.i_2;
+
+/**
+ * Four font actions on an ArtsFragment: 0 history, 1 share, 2 toggle favourite, 3 copy text.
+ */
+public final class FavouriteToggleCallback extends i_2 implements l_2 {
+
+    // Selects which font action this callback performs.
+    public final int kind;
+    public final Object caches;
+
+    @Override
+    public final Object b(Object it) {
+        switch (this.kind) {
+            case 0: {
+                DisplayFont data = (DisplayFont) it;
+                if (data == null) {
+                    h.a("data");
+                    throw null;
+                }
+
+                ((ArtsFragment) this.caches).addFontToHistory(data, 2);
+                break;
+            }
+            case 1: {
+                DisplayFont data = (DisplayFont) it;
+                if (data == null) {
+                    h.a("data");
+                    throw null;
+                }
+
+                ((ArtsFragment) this.caches).shareFont(data, 2);
+                break;
+            }
+            case 2: {
+                DisplayFont data = (DisplayFont) it;
+                if (data == null) {
+                    h.a("data");
+                    throw null;
+                }
+
+                ArtsFragment fragment = (ArtsFragment) this.caches;
+                Activity activity = fragment.g();
+                Application application;
+                // Without an attached activity, or with another Application type, the event is not
+                // logged but the toggle still runs.
+                if (activity != null) {
+                    application = activity.getApplication();
+                    if (application instanceof StylishfontsApplication) {
+                        ;
+                    } else {
+                        application = null;
+                    }
+                } else {
+                    application = null;
+                }
+
+                StylishfontsApplication stylishApplication = (StylishfontsApplication) application;
+                if (stylishApplication != null) {
+                    stylishApplication.logEvent("text_art_favroutie");
+                }
+
+                // The new state is the inverse of the clicked font's, e.g. isFavourite false means
+                // the id is added to favouriteIds.
+                boolean favourite = !data.isFavourite;
+                FontRepository repository = FontRepository.INSTANCE;
+                // The shared id set changes first so the later save includes this toggle.
+                if (favourite) {
+                    FontRepository.favouriteIds.add(Integer.valueOf(data.id));
+                } else {
+                    FontRepository.favouriteIds.remove(Integer.valueOf(data.id));
+                }
+
+                // Collect every list entry that shows the toggled font.
+                ArrayList<Object> matches = new ArrayList<Object>();
+                Iterator iterator = ((Iterable) ((ArtsViewModel) fragment.getViewModel()).items).iterator();
+
+                while (iterator.hasNext()) {
+                    Object element = iterator.next();
+
+                    boolean sameFont;
+                    // Non-font list entries are never touched.
+                    if (element instanceof DisplayFont && ((DisplayFont) element).id == data.id) {
+                        sameFont = true;
+                    } else {
+                        sameFont = false;
+                    }
+
+                    if (sameFont) {
+                        matches.add(element);
+                    }
+                }
+
+                // Updates run in a second pass over the collected matches, after the scan of items
+                // is complete.
+                Iterator matchIterator = matches.iterator();
+
+                while (matchIterator.hasNext()) {
+                    Object match = matchIterator.next();
+                    if (match instanceof DisplayFont) {
+                        DisplayFont font = (DisplayFont) match;
+                        font.isFavourite = favourite;
+                        // The icon is derived from the same new state so flag and icon stay in
+                        // step.
+                        font.iconFavourite = g.b(favourite);
+                    }
+                }
+
+                // The filter is applied only while results are shown.
+                if (!((ArtsViewModel) fragment.getViewModel()).hideResults) {
+                    g.a(((ArtsViewModel) fragment.getViewModel()).items, NonOutsourceFilter.INSTANCE);
+                }
+
+                m.l.d.e hostActivity = fragment.g();
+                repository = FontRepository.INSTANCE;
+                // Saves the whole id set under FAVROTIES_LIST after the in-memory update.
+                v.a(hostActivity, "FAVROTIES_LIST", FontRepository.favouriteIds);
+                RecyclerView.e adapter = fragment.mainAdapter;
+                // No adapter means no refresh; the data change still stands.
+                if (adapter != null) {
+                    adapter.c();
+                }
+
+                // Runs after the list refresh so the empty state reflects the updated items.
+                fragment.updateEmptyState();
+                break;
+            }
+            case 3: {
+                DisplayFont data = (DisplayFont) it;
+                if (data == null) {
+                    h.a("data");
+                    throw null;
+                }
+
+                // Kind 3 requires a fragment, though only the font text is posted.
+                if ((ArtsFragment) this.caches == null) {
+                    throw null;
+                }
+                ArtsLiveData events = ArtsLiveData.INSTANCE;
+                String text = data.text;
+                ArtsLiveData.copiedText.post(text);
+                break;
+            }
+            // An unknown kind fails on invocation with NullPointerException.
+            default:
+                throw null;
+        }
+        return n.i_2.a;
+    }
+
+    public FavouriteToggleCallback(int kind, Object caches) {
+        super(1);
+        this.kind = kind;
+        this.caches = caches;
+    }
+}
