@@ -14,7 +14,7 @@ public final class ServiceProviders {
      */
     public static Iterator mainDispatchers() {
         try {
-            return Arrays.asList(new MainDispatcherFactory[]{new i.a.q1.a()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new kotlinx.coroutines.android.AndroidDispatcherFactory()}).iterator();
         } catch (Throwable t) {
             throw new ServiceConfigurationError(t.getMessage(), t);
         }

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import j.e.c.i.p.g;
+import kotlinx.coroutines.DebugStringsKt;
 
 /* Task wrapper for a regular Runnable block of code */
 public final class RunnableTask extends Task {
@@ -35,7 +35,7 @@ public final class RunnableTask extends Task {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder("Task[");
-        builder.append(g.c(block)).append('@').append(g.d(block));
+        builder.append(DebugStringsKt.getClassSimpleName(block)).append('@').append(DebugStringsKt.getHexAddress(block));
         builder.append(", ").append(submissionTime).append(", ").append(taskContext).append(']');
         return builder.toString();
     }
