@@ -10,25 +10,23 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.proto.internal.cs;
-
-import m.u.z;
+import app.proto.internal.CodedOutputStream;
 
 import org.xmlpull.v1.XmlPullParser;
 
 public class StringHelper {
     /**
-     * Adds i2 to cs.c(i, value). A null num throws NullPointerException when unboxed.
+     * Adds i2 to the encoded size of field i holding the value. A null num throws NullPointerException when unboxed.
      */
     public static int sumBoxedInt(Integer num, int i, int i2) {
-        return cs.c(i, num.intValue()) + i2;
+        return CodedOutputStream.computeInt32Size(i, num.intValue()) + i2;
     }
 
     /**
      * Same as above for a Long. A null l throws NullPointerException when unboxed.
      */
     public static int sumBoxedLong(Long l, int i, int i2) {
-        return cs.c(i, l.longValue()) + i2;
+        return CodedOutputStream.computeInt64Size(i, l.longValue()) + i2;
     }
 
     public static View setColorAndFindView(int i, int i2, int i3, TextView textView, View view, int i4) {
@@ -49,7 +47,7 @@ public class StringHelper {
      * The exception is returned, not thrown, so callers must throw it themselves.
      */
     public static RemoteException logRemoteException(String str, Throwable th) {
-        z.b(str, th);
+        Log.e("Ads", str, th);
         return new RemoteException();
     }
 
@@ -82,7 +80,7 @@ public class StringHelper {
 
     public static String appendViewInfo(RecyclerView recyclerView, StringBuilder stringBuilder) {
         // Appends to the caller's builder, which keeps the added text after the call.
-        stringBuilder.append(recyclerView.k());
+        stringBuilder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return stringBuilder.toString();
     }
 
