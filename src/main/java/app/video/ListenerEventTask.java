@@ -2,7 +2,7 @@ package app.video;
 
 import core.logging.Logger;
 import net.zennora.signal.LogEntry;
-import net.zennora.signal.LogEvent;
+import app.cache.common.EventLog.LogEvent;
 
 /**
  * Defers scheduling of video listener events on the video mode.

@@ -16,7 +16,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
-import app.common.cookie.CookieConfig;
+import app.support.storage.CookieConfig;
 import net.zennora.signal.SharedPrefs;
 import net.zennora.signal.SignalException;
 import app.net.settings.Signal;
@@ -119,7 +119,7 @@ public class HttpClient {
         }
         // "-1" marks an unset preference. In that case the connection keeps its default
         // User-Agent.
-        String s = SharedPrefs.getString2(context, "User-Agent", "-1");
+        String s = SharedPrefs.getString(context, "User-Agent", "-1");
         if (s.compareTo("-1") != 0) {
             conn.addRequestProperty("User-Agent", s);
         }

@@ -1,0 +1,7 @@
+package app.cache.common;
+
+public final class EventLog {
+    public enum LogEvent {
+        EXCEPTION
+    }
+}

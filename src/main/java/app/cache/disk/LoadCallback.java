@@ -1,0 +1,7 @@
+package app.cache.disk;
+
+import app.cache.model.AdResponse;
+
+public interface LoadCallback {
+    void onLoaded(AdResponse response);
+}

@@ -1,0 +1,5 @@
+package app.cache.model;
+
+public interface AdError {
+    String getErrorMessage();
+}

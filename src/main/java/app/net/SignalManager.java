@@ -1,0 +1,37 @@
+package app.net;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+/** The SDK's in-process broadcasts, through the app's LocalBroadcastManager. */
+public class SignalManager {
+    private static SignalManager instance;
+    private final LocalBroadcastManager broadcasts;
+
+    private SignalManager(Context context) {
+        broadcasts = LocalBroadcastManager.getInstance(context);
+    }
+
+    public static synchronized SignalManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new SignalManager(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public void register(BroadcastReceiver receiver, IntentFilter filter) {
+        broadcasts.registerReceiver(receiver, filter);
+    }
+
+    public void unregister(BroadcastReceiver receiver) {
+        broadcasts.unregisterReceiver(receiver);
+    }
+
+    public boolean send(Intent intent) {
+        return broadcasts.sendBroadcast(intent);
+    }
+}
