@@ -17,8 +17,7 @@ public final class LazyFieldEntry<K> implements Map.Entry<K, Object> {
     @Override
     public final Object getValue() {
         if (this.entry.getValue() != null) {
-            LazyField.loadValue();
-            throw null;
+            return this.entry.getValue().loadValue();
         }
         return null;
     }

@@ -1,0 +1,4 @@
+package app.proto.internal;
+
+public final class Event {
+}

@@ -1,0 +1,6 @@
+package app.proto.internal;
+
+public enum PointEncoding {
+    UNCOMPRESSED,
+    COMPRESSED
+}
