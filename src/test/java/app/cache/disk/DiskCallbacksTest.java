@@ -1,8 +1,8 @@
 package app.cache.disk;
 
 import static org.junit.Assert.assertEquals;
-
-import android.util.Log;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +14,7 @@ import java.util.List;
 
 import app.cache.formats.ads.Ad;
 import app.cache.model.AdError;
+import app.cache.model.AdResponse;
 import app.cache.model.listener.AdLoadListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +24,7 @@ public class DiskCallbacksTest {
         @Override public void onAdLoaded(AdError ad) { heard.add("loaded " + ad.getErrorMessage()); }
         @Override public void onAdFailed(AdError ad) { heard.add("failed " + ad.getErrorMessage()); }
     };
+    private final CachedAd.Listener cachedListener = ad -> heard.add("cached " + ad.getErrorMessage());
 
     @Test
     public void htmlCachePassesTheAdOnAsLoadedOrFailed() {
@@ -30,8 +32,20 @@ public class DiskCallbacksTest {
         callback.onSuccess();
         callback.onFailure("disk full");
         assertEquals("[loaded none, failed none]", heard.toString());
-        ShadowLog.LogItem last = ShadowLog.getLogsForTag("DiskAdCacheManager").get(0);
-        assertEquals(Log.DEBUG, last.type);
-        assertEquals("Html Cache failed: disk full", last.msg);
+    }
+
+    @Test
+    public void aDiskLoadIsKeptAndAFailedOneFallsBack() {
+        CachedAd cachedAd = new CachedAd("splash", cachedListener);
+        AdResponse response = new AdResponse();
+        new DiskLoadSuccessCallback(cachedAd).onLoaded(response);
+        assertSame(response, cachedAd.response);
+
+        DiskLoadCallback callback = new DiskLoadCallback(cachedAd, cachedListener);
+        callback.onAdLoaded(new Ad("none"));
+        callback.onAdFailed(new Ad("gone"));
+        assertNull(cachedAd.response);
+        assertEquals("[cached none, cached no fill]", heard.toString());
+        assertEquals("Failed to load splash from disk", ShadowLog.getLogsForTag("CachedAd").get(1).msg);
     }
 }

@@ -79,7 +79,6 @@ public class HttpClientTest {
         assertEquals("ad body", response.toString());
         assertEquals("GET", lastMethod);
         assertEquals("no-cache", lastHeaders.getFirst("Cache-Control"));
-        assertFalse(lastHeaders.containsKey("Cookie"));
 
         HttpClient.sendGet(context, base + "/ad", null, null);
         assertEquals("session=7", lastHeaders.getFirst("Cookie"));

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -22,8 +23,12 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
-public class NetworkStatusTest {
+public class SignalTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private void activeNetwork(int type, String typeName) {
@@ -79,5 +84,37 @@ public class NetworkStatusTest {
         assertEquals("e106", network.status);
         network.listener.onSignalStrengthsChanged(Shadow.newInstanceOf(SignalStrength.class));
         assertEquals("0", network.status);
+    }
+
+    @Test
+    public void sharedPrefsReadBackWhatWasPutInTheSdkPreferences() {
+        SharedPrefs.prefs = null;
+        assertEquals("none", SharedPrefs.getString(app, "User-Agent", "none"));
+        SharedPrefs.putBoolean(app, "on", true);
+        SharedPrefs.putInt(app, "count", 3);
+        SharedPrefs.putLong(app, "time", 1L << 40);
+        SharedPrefs.putString(app, "User-Agent", "FontsApp/1");
+        assertEquals(true, SharedPrefs.getBoolean(app, "on", false));
+        assertEquals(Integer.valueOf(3), SharedPrefs.getInt(app, "count", 0));
+        assertEquals(Long.valueOf(1L << 40), SharedPrefs.getLong(app, "time", 0L));
+        assertEquals("FontsApp/1", app.getSharedPreferences("com.startapp.android.publish", 0).getString("User-Agent", null));
+    }
+
+    private static PackageInfo installedAt(String name, long time) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        info.firstInstallTime = time;
+        return info;
+    }
+
+    @Test
+    public void newestInstallComesFirst() {
+        List<PackageInfo> packages = new ArrayList<>(Arrays.asList(
+                installedAt("old", Long.MIN_VALUE), installedAt("new", Long.MAX_VALUE), installedAt("mid", 5)));
+        packages.sort(new InstallTimeComparator());
+        assertEquals("new", packages.get(0).packageName);
+        assertEquals("mid", packages.get(1).packageName);
+        assertEquals("old", packages.get(2).packageName);
+        assertEquals(0, new InstallTimeComparator().compare(installedAt("a", 5), installedAt("b", 5)));
     }
 }
