@@ -2,9 +2,9 @@ package app.ads;
 
 import java.util.HashMap;
 
-import m.u.z;
+import app.util.ext.android.common.CookieConfig;
 
-import n.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Global config in static fields, all strings defaulting to "". The setters are instance methods
@@ -33,32 +33,57 @@ public final class AdConfig {
     /**
      * A plain HashMap, so concurrent writes from several threads are not synchronized.
      */
-    public static final HashMap<String, String> sharedValues = new HashMap();
+    public static final HashMap<String, String> configValues = new HashMap();
     public static String shareText = "";
     public static String supportEmail = "";
     public static String termsUrl = "";
     public static String userId = "";
     public static String versionName = "";
 
+    /**
+     * The remote config under the names SplashConfigListener reads it by; the ad settings among them
+     * are also stored under the preference key named beside each, from which DeviceInfo.initAdConfig
+     * loads them again.
+     */
+    public static boolean premiumEnabled;
+    public static boolean forceUpdate;
+    public static String currentVersion = "";
+    public static String optionalVersion = "";
+    public static String mandatoryVersion = "";
+    public static String navigationLink = "";
+    public static String updateMessage = "";
+    public static String buttonTitle = "";
+    public static String mediationType = ""; // ADTYPE
+    public static String alternativeMediationType = ""; // ALTERNATIVE_ADTYPE
+    public static String showRewardAds = ""; // SHOW_REWARD_ADS
+    public static String admobAppId = ""; // APPID
+    public static String admobRewardAd = ""; // REWARD
+    public static String admobInterstitial = ""; // INTESTRIAL
+    public static String admobBanner = ""; // BANNER
+    public static String facebookRewardAdId = ""; // FACEBOOK_REWARD_ID
+    public static String facebookInterstitialId = ""; // FACEBOOK_INTESTRIL_ID
+    public static String facebookBannerId = ""; // FACEBOOK_BANNER_ID
+    public static String startAppId = ""; // STARTAPPID
+
     public final void setRewardAdId(String str) {
         if (str != null) {
             rewardAdId = str;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
     public final void setReserved(String str) {
         if (str == null) {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
     public final void setIgnored(String str) {
         if (str == null) {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -67,7 +92,7 @@ public final class AdConfig {
         if (str != null) {
             supportEmail = str;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -76,7 +101,7 @@ public final class AdConfig {
         if (str != null) {
             termsUrl = str;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -85,7 +110,7 @@ public final class AdConfig {
         if (str != null) {
             shareText = str;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -94,7 +119,7 @@ public final class AdConfig {
         if (str != null) {
             interstitialAdId = str;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -103,7 +128,7 @@ public final class AdConfig {
         if (str != null) {
             mediumAdId = str;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -112,7 +137,7 @@ public final class AdConfig {
         if (str != null) {
             userId = str;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -121,7 +146,7 @@ public final class AdConfig {
         if (str != null) {
             packageName = str;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -130,7 +155,7 @@ public final class AdConfig {
         if (str != null) {
             appOpenAdId = str;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -139,7 +164,7 @@ public final class AdConfig {
         if (str != null) {
             privacyUrl = str;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -148,7 +173,7 @@ public final class AdConfig {
         if (str != null) {
             bannerAdId = str;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -157,7 +182,7 @@ public final class AdConfig {
         if (str != null) {
             appKey = str;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -166,7 +191,7 @@ public final class AdConfig {
         if (str != null) {
             versionName = str;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -175,7 +200,7 @@ public final class AdConfig {
         if (str != null) {
             deviceId = str;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -184,7 +209,7 @@ public final class AdConfig {
         if (str != null) {
             nativeAdId = str;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -193,15 +218,15 @@ public final class AdConfig {
         if (str != null) {
             sessionToken = str;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
-    public final void showAds(String str, j.e.c.i.a config) {
+    public final void applyFlag(String str, j.e.c.i.a config) {
         // The current token is passed in and replaced by the result. The logged SHOW_ADS value is
         // the new one.
-        sessionToken = z.a(config, str, sessionToken);
+        sessionToken = CookieConfig.readConfigValue(config, str, sessionToken);
         BaseApplication.getInstance().trackEventWithValue("SHOW_ADS", sessionToken);
     }
 }

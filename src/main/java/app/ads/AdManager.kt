@@ -16,7 +16,8 @@ import com.facebook.ads.InterstitialAd
 import com.facebook.ads.InterstitialAdListener
 import com.facebook.ads.RewardedVideoAd
 import com.welbetra.fonts.stylishfonts.StylishfontsApplication
-import j.e.b.a.a.o.v
+import app.util.prefs.store.local.storage.SharedPreferenceStorage
+import app.ads.RewardedAdListener as FacebookRewardedAdListener
 import app.proto.internal.b6
 import app.proto.internal.v20
 import app.proto.internal.w5
@@ -35,7 +36,8 @@ object AdManager {
     /**
      * Gates every interstitial show; when false, ads still load but are never displayed.
      */
-    private var canShowAd: Boolean = true
+    @JvmField
+    var canShowAd: Boolean = true
     private lateinit var globalscreenName: String
     private var globalContext: Context? = null
     private lateinit var globalview: ViewGroup
@@ -71,6 +73,9 @@ object AdManager {
         val handler = Handler()
         handler.postDelayed({ dismissLoadingDialog() }, 300)
     }
+
+    @JvmStatic
+    fun scheduleDismiss(manager: AdManager) = manager.scheduleDismiss()
 
     private val handler = Handler()
 
@@ -671,7 +676,7 @@ object AdManager {
             if (state.element) {
                 val lastShown = System.currentTimeMillis()
                 val application = (BaseApplication.getInstance() as StylishfontsApplication)
-                v.b(application.applicationContext, "LASTSHOWNREWARDAD", lastShown)
+                SharedPreferenceStorage.put(application.applicationContext, "LASTSHOWNREWARDAD", lastShown)
                 onWatchedCallback()
             } else {
                 BaseApplication.getInstance().trackEvent("admob_reward_not_watched_completly")

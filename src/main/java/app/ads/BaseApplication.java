@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import n.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseApplication extends Application {
     /**
@@ -18,7 +18,7 @@ public abstract class BaseApplication extends Application {
         if (baseApplication != null) {
             return baseApplication;
         }
-        h.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import n.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressDialogHelper {
     public static final Factory FACTORY = new Factory(null);
 
     public static final class Factory {
-        public Factory(n.m.c.e marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         // A set bit 2 in mask leaves the message out.
@@ -49,11 +49,15 @@ public final class ProgressDialogHelper {
                     window.setBackgroundDrawable(new ColorDrawable(0));
                     return dialog;
                 }
-                h.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
+        }
+
+        public final Dialog showProgressDialog(Context context) {
+            return showProgressDialog(this, context, null, 2);
         }
     }
 }

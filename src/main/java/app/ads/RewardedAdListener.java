@@ -9,27 +9,28 @@ import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 import com.welbetra.fonts.stylishfonts.StylishfontsApplication;
 
-import j.e.b.a.a.o.v;
+import app.util.prefs.store.local.storage.SharedPreferenceStorage;
 
-import n.m.c.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 /**
- * Load shows the ad at once. Completion sets rewardGranted.f, and close runs the watched or
+ * Load shows the ad at once. Completion sets rewardGranted.element, and close runs the watched or
  * skipped callback depending on that flag.
  */
 public final class RewardedAdListener implements RewardedVideoAdListener {
     public final Context appContext;
     public final boolean rewardedOnly;
     /**
-     * rewardGranted.f is set only in onRewardedVideoCompleted and read only in
+     * rewardGranted.element is set only in onRewardedVideoCompleted and read only in
      * onRewardedVideoClosed.
      */
-    public final n_2 rewardGranted;
+    public final Ref.BooleanRef rewardGranted;
     public final RewardedVideoAd rewardedVideoAd;
-    public final n.m.b.a onSkippedCallback;
-    public final n.m.b.a onWatchedCallback;
+    public final Function0 onSkippedCallback;
+    public final Function0 onWatchedCallback;
 
-    public RewardedAdListener(boolean rewardedOnly, n.m.b.a onWatchedCallback, Context context, n.m.b.a onSkippedCallback, RewardedVideoAd rewardedVideoAd, n_2 rewardGranted) {
+    public RewardedAdListener(boolean rewardedOnly, Function0 onWatchedCallback, Context context, Function0 onSkippedCallback, RewardedVideoAd rewardedVideoAd, Ref.BooleanRef rewardGranted) {
         this.rewardedOnly = rewardedOnly;
         this.onWatchedCallback = onWatchedCallback;
         this.appContext = context;
@@ -56,7 +57,7 @@ public final class RewardedAdListener implements RewardedVideoAdListener {
         // With rewardedOnly, a load failure still runs the watched callback. Otherwise
         // showRewardedVideo is tried again with its last argument true.
         if (this.rewardedOnly) {
-            this.onWatchedCallback.b();
+            this.onWatchedCallback.invoke();
         } else {
             AdManager.INSTANCE.showRewardedVideo(this.appContext, this.onWatchedCallback, this.onSkippedCallback, true);
         }
@@ -69,29 +70,29 @@ public final class RewardedAdListener implements RewardedVideoAdListener {
     @Override
     public void onRewardedVideoClosed() {
         AdManager.INSTANCE.dismissLoadingDialog();
-        n.m.b.a callback;
+        Function0 callback;
         // A close without a completed video runs the skipped callback and logs a not-watched
         // event.
-        if (this.rewardGranted.f) {
+        if (this.rewardGranted.element) {
             BaseApplication baseApplication = BaseApplication.getInstance();
             long currentTimeMillis = System.currentTimeMillis();
             // The application instance must be of this subclass, or the cast throws
             // ClassCastException.
             Application application = (StylishfontsApplication) baseApplication;
             // Remembers when the last reward was earned.
-            v.b(application.getApplicationContext(), "LASTSHOWNREWARDAD", Long.valueOf(currentTimeMillis));
+            SharedPreferenceStorage.put(application.getApplicationContext(), "LASTSHOWNREWARDAD", Long.valueOf(currentTimeMillis));
             callback = this.onWatchedCallback;
         } else {
             BaseApplication.getInstance().trackEvent("facebook_reward_not_watched_completly");
             callback = this.onSkippedCallback;
         }
         // Exactly one of the two callbacks runs per close.
-        callback.b();
+        callback.invoke();
     }
 
     @Override
     public void onRewardedVideoCompleted() {
-        this.rewardGranted.f = true;
+        this.rewardGranted.element = true;
         BaseApplication.getInstance().trackEvent("facebook_reward_sucess");
     }
 }

@@ -2,22 +2,24 @@ package app.base;
 
 import android.os.Bundle;
 
-import i.a.h0;
-import i.a.o_2;
-import i.a.x0;
-import i.a.y;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
-import j.e.c.i.p.g;
+import java.util.concurrent.CancellationException;
 
-import m.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * onCreate sets viewModel after setContentView and before initViews, so initViews may call
  * getViewModel. Earlier calls throw.
  */
-public abstract class BaseActivity<T extends BaseViewModel> extends h {
-    public final o_2 job = g.a((x0) null, 1, (Object) null);
-    public final y scope = g.a(h0.a().plus(this.job));
+public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatActivity {
+    public final CompletableJob job = JobKt.Job((Job) null);
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(this.job));
     public T viewModel;
 
     public abstract T createViewModel();
@@ -29,7 +31,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends h {
         if (t != null) {
             return t;
         }
-        n.m.c.h.b("viewModel");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -46,7 +48,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends h {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Runs after super.onDestroy and passes the scope's context to g.b.
-        g.b(this.scope.b(), null, 1, null);
+        // Runs after super.onDestroy and cancels the scope's job.
+        JobKt.cancel(this.scope.getCoroutineContext(), (CancellationException) null);
     }
 }

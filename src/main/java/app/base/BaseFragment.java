@@ -21,25 +21,32 @@ import app.font.model.DisplayFont;
 import com.welbetra.fonts.stylishfonts.R;
 import com.welbetra.fonts.stylishfonts.StylishfontsApplication;
 
-import i.a.h0;
-import i.a.o_2;
-import i.a.x0;
-import i.a.y;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
-import j.e.b.a.a.o.v;
-import j.e.c.i.p.g;
+import app.util.ext.android.common.CookieConfig;
+import app.util.prefs.store.local.storage.SharedPreferenceStorage;
 
-import n.m.c.h;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for fragments whose copy and share actions can be deferred behind a reward ad. The view
- * model exists from a(Context) on.
+ * model exists from onAttach on.
  */
 public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
-    public final o_2 job = g.a((x0) null, 1, (Object) null);
+    public final CompletableJob job = JobKt.Job((Job) null);
     // Copy or share action waiting for the ad prompt to finish
     public ArtsEvent pendingAction;
-    public final y scope = g.a(h0.a().plus(this.job));
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(this.job));
     public VM viewModel;
 
     /**
@@ -71,51 +78,51 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
     public final void actionCopy(final DisplayFont data, final int from) {
         Application application;
         if (data != null) {
-            Activity activity = g();
+            Activity activity = getActivity();
             if (activity != null) {
-                h.a(activity, "cxtt");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "cxtt");
                 Application application2 = activity.getApplication();
                 boolean z = false;
                 StylishfontsApplication statsApplication = (StylishfontsApplication) (!(application2 instanceof StylishfontsApplication) ? null : application2);
-                // When g.a returns true, the copy is deferred. The counter key is written, the
+                // When the usage limit is reached, the copy is deferred. The counter key is written, the
                 // action is kept in pendingAction, and loadRewardAd gets two callbacks. Nothing
                 // reaches the clipboard on this path.
-                if (g.a(activity, statsApplication)) {
-                    Context context = j();
+                if (CookieConfig.isUsageLimitReached(activity, statsApplication)) {
+                    Context context = getContext();
                     if (context != null) {
-                        v.a(context, "COMMON_FUNCTIONALITY_USAGE_COUNT", 0);
+                        SharedPreferenceStorage.get(context, "COMMON_FUNCTIONALITY_USAGE_COUNT", 0);
                         // This must be stored before loadRewardAd, because its first callback
                         // reads pendingAction.
                         this.pendingAction = new ArtsEvent.CopyClickEvent(data, from);
-                        h.a(context, "it");
-                        // The first callback replays the stored action. The second only calls g.h
+                        Intrinsics.checkExpressionValueIsNotNull(context, "it");
+                        // The first callback replays the stored action. The second only calls onRewardAdFailed
                         // with the fragment's current context and is skipped if the fragment has
                         // none by then.
-                        DeviceInfo.loadRewardAd(context, new n.m.b.a() {
+                        DeviceInfo.loadRewardAd(context, new Function0() {
                             @Override
-                            public Object b() {
+                            public Object invoke() {
                                 runPendingAction();
-                                return n.i_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
-                        }, new n.m.b.a() {
+                        }, new Function0() {
                             @Override
-                            public Object b() {
-                                Context context = j();
+                            public Object invoke() {
+                                Context context = getContext();
                                 if (context != null) {
-                                    g.h(context);
+                                    CookieConfig.onRewardAdFailed(context);
                                 }
-                                return n.i_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                         });
                     }
                 } else {
-                    m.l.d.e fragmentActivity = g();
+                    FragmentActivity fragmentActivity = getActivity();
                     if (fragmentActivity != null) {
-                        g.g(fragmentActivity);
+                        CookieConfig.countUsage(fragmentActivity);
                     }
                     String str = "text_styles_copy";
                     if (from == 1) {
-                        Activity activity1 = g();
+                        Activity activity1 = getActivity();
                         if (activity1 != null) {
                             application = activity1.getApplication();
                         } else {
@@ -126,7 +133,7 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
                             statsApplication2.logEvent(str);
                         }
                     } else if (from == 2) {
-                        Activity activity2 = g();
+                        Activity activity2 = getActivity();
                         if (activity2 != null) {
                             application = activity2.getApplication();
                         } else {
@@ -151,12 +158,12 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
                     if (fontClipboard != null) {
                         fontClipboard.setPrimaryClip(ClipData.newPlainText("label", data.fontValue));
                         // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, a(R.string.copied), 0).show();
+                        Toast.makeText(activity, getString(R.string.copied), 0).show();
                     }
                 }
             }
         } else {
-            h.a("data");
+            Intrinsics.checkParameterIsNotNull(null, "data");
             throw null;
         }
     }
@@ -169,11 +176,11 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
         ArtsEvent artsEvent = this.pendingAction;
         if (artsEvent != null) {
             if (artsEvent instanceof ArtsEvent.ShareClickEvent) {
-                v.b(g(), "COMMON_FUNCTIONALITY_USAGE_COUNT", 0);
+                SharedPreferenceStorage.put(getActivity(), "COMMON_FUNCTIONALITY_USAGE_COUNT", 0);
                 ArtsEvent.ShareClickEvent shareClickEvent = (ArtsEvent.ShareClickEvent) artsEvent;
                 actionShare(shareClickEvent.data, shareClickEvent.from);
             } else if (artsEvent instanceof ArtsEvent.CopyClickEvent) {
-                v.b(g(), "COMMON_FUNCTIONALITY_USAGE_COUNT", 0);
+                SharedPreferenceStorage.put(getActivity(), "COMMON_FUNCTIONALITY_USAGE_COUNT", 0);
                 ArtsEvent.CopyClickEvent copyClickEvent = (ArtsEvent.CopyClickEvent) artsEvent;
                 actionCopy(copyClickEvent.data, copyClickEvent.from);
             }
@@ -184,40 +191,40 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
     }
 
     /**
-     * Gated the same way as actionCopy. When g.a is true but j() is null, nothing is shared. With
+     * Gated the same way as actionCopy. When the limit is reached but getContext() is null, nothing is shared. With
      * no activity, the check is skipped and the share goes ahead.
      */
     public final void actionShare(final DisplayFont data, final int from) {
         Application application;
         if (data != null) {
-            m.l.d.e fragmentActivity = g();
+            FragmentActivity fragmentActivity = getActivity();
             if (fragmentActivity != null) {
-                Activity activity = g();
+                Activity activity = getActivity();
                 if (activity != null) {
                     application = activity.getApplication();
                 } else {
                     application = null;
                 }
-                if (g.a(fragmentActivity, (StylishfontsApplication) (application instanceof StylishfontsApplication ? application : null))) {
-                    Context context = j();
+                if (CookieConfig.isUsageLimitReached(fragmentActivity, (StylishfontsApplication) (application instanceof StylishfontsApplication ? application : null))) {
+                    Context context = getContext();
                     if (context != null) {
-                        v.a(context, "COMMON_FUNCTIONALITY_USAGE_COUNT", 0);
+                        SharedPreferenceStorage.get(context, "COMMON_FUNCTIONALITY_USAGE_COUNT", 0);
                         this.pendingAction = new ArtsEvent.ShareClickEvent(data, from);
-                        h.a(context, "it");
-                        DeviceInfo.loadRewardAd(context, new n.m.b.a() {
+                        Intrinsics.checkExpressionValueIsNotNull(context, "it");
+                        DeviceInfo.loadRewardAd(context, new Function0() {
                             @Override
-                            public Object b() {
+                            public Object invoke() {
                                 runPendingAction();
-                                return n.i_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
-                        }, new n.m.b.a() {
+                        }, new Function0() {
                             @Override
-                            public Object b() {
-                                Context context = j();
+                            public Object invoke() {
+                                Context context = getContext();
                                 if (context != null) {
-                                    g.h(context);
+                                    CookieConfig.onRewardAdFailed(context);
                                 }
-                                return n.i_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                         });
                         return;
@@ -225,16 +232,16 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
                     return;
                 }
             }
-            m.l.d.e fragmentActivity2 = g();
+            FragmentActivity fragmentActivity2 = getActivity();
             if (fragmentActivity2 != null) {
-                g.g(fragmentActivity2);
+                CookieConfig.countUsage(fragmentActivity2);
             }
             Application statsApplication = null;
             // 1 logs text_styles_share and 2 logs text_art_share. Any other value shares without
             // logging.
             String str2 = "text_styles_share";
             if (from == 1) {
-                Activity activity2 = g();
+                Activity activity2 = getActivity();
                 if (activity2 != null) {
                     statsApplication = activity2.getApplication();
                 }
@@ -243,7 +250,7 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
                     application2.logEvent(str2);
                 }
             } else if (from == 2) {
-                Activity activity3 = g();
+                Activity activity3 = getActivity();
                 if (activity3 != null) {
                     statsApplication = activity3.getApplication();
                 }
@@ -257,29 +264,29 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.TEXT", data.fontValue);
             intent.setType("text/plain");
-            a(Intent.createChooser(intent, o().getString(R.string.send_to)));
+            startActivity(Intent.createChooser(intent, getResources().getString(R.string.send_to)));
             return;
         }
-        h.a("data");
+        Intrinsics.checkParameterIsNotNull(null, "data");
         throw null;
     }
 
     /**
-     * Sets J, then runs the onVisible hook.
+     * Runs the onVisible hook after the super call.
      */
     @Override
-    public void x() {
-        this.J = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         onVisible();
     }
 
     /**
-     * Sets J, then passes the scope's context to g.b. The scope is per fragment instance.
+     * Cancels the scope's job after the super call. The scope is per fragment instance.
      */
     @Override
-    public void y() {
-        this.J = true;
-        g.b(this.scope.b(), null, 1, null);
+    public void onDestroy() {
+        super.onDestroy();
+        JobKt.cancel(this.scope.getCoroutineContext(), (CancellationException) null);
     }
 
     /**
@@ -287,13 +294,13 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
      * run.
      */
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         if (context != null) {
-            super.a(context);
+            super.onAttach(context);
             this.viewModel = createViewModel();
             return;
         }
-        h.a("context");
+        Intrinsics.checkParameterIsNotNull(null, "context");
         throw null;
     }
 
@@ -302,28 +309,28 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
         if (vm != null) {
             return vm;
         }
-        h.b("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater != null) {
             // attachToRoot is false because the parent only supplies layout params here. The view
             // returned is added by the fragment's host, not by this call.
             return layoutInflater.inflate(getLayoutId(), viewGroup, false);
         }
-        h.a("inflater");
+        Intrinsics.checkParameterIsNotNull(null, "inflater");
         throw null;
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // setupViews runs after every view creation and only when a view was supplied.
         if (view != null) {
             setupViews();
         } else {
-            h.a("view");
+            Intrinsics.checkParameterIsNotNull(null, "view");
             throw null;
         }
     }

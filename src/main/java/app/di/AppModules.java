@@ -6,7 +6,14 @@ import app.font.state.FontListViewModel;
 import app.font.state.TitledViewModel;
 import app.arts.state.ArtsViewModel;
 
-import j.e.c.i.p.g;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Callbacks;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.scope.ScopeDefinition;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -18,76 +25,76 @@ import kotlin.jvm.internal.Reflection;
  * first loads.
  */
 public final class AppModules {
-	public static final p.a.b.i.a appModule;
+	public static final Module appModule;
 
 	static {
 		int flag = 3 & 1;
 		int batch = 3 & 2;
-		p.a.b.i.a koin = new p.a.b.i.a(false, false);
+		Module koin = new Module(false, false);
 
 		// TextProcessor
 		Function2 definition = TextProcessorDefinition.INSTANCE;
-		p.a.b.m.b bVar = koin.a;
-		p.a.b.e.d options = koin.a(false, false);
+		ScopeDefinition bVar = koin.getRootScope();
+		Options options = koin.makeOptions(false, false);
 		EmptyList secondaryTypes = EmptyList.INSTANCE;
 		// Each block registers one definition with the Factory kind, keyed by the class it
 		// returns. A key that differs from the returned type would hand callers the wrong object.
-		p.a.b.e.a single =
-			new p.a.b.e.a<>(bVar, Reflection.getOrCreateKotlinClass(TitledViewModel.class), null, definition,
-				p.a.b.e.c.Factory, secondaryTypes, options, null,
-				null, 384);
+		BeanDefinition single =
+			new BeanDefinition<>(bVar, Reflection.getOrCreateKotlinClass(TitledViewModel.class), null, definition,
+				Kind.Factory, secondaryTypes, options, new Properties(),
+				new Callbacks());
 		// The same variables are reused for each block, so all four must be reassigned before the
 		// next constructor call.
-		p.a.b.m.b.a(bVar, single, false, 2);
-		g.a(single);
+		bVar.save(single, false);
+		ModuleExtKt.setIsViewModel(single);
 
 		// ArtProcessor
 		definition = ArtProcessorDefinition.INSTANCE;
-		bVar = koin.a;
-		options = koin.a(false, false);
+		bVar = koin.getRootScope();
+		options = koin.makeOptions(false, false);
 		secondaryTypes = EmptyList.INSTANCE;
 		single =
-			new p.a.b.e.a<>(bVar, Reflection.getOrCreateKotlinClass(FontListViewModel.class), null, definition,
-				p.a.b.e.c.Factory, secondaryTypes, options, null,
-				null, 384);
-		p.a.b.m.b.a(bVar, single, false, 2);
-		g.a(single);
+			new BeanDefinition<>(bVar, Reflection.getOrCreateKotlinClass(FontListViewModel.class), null, definition,
+				Kind.Factory, secondaryTypes, options, new Properties(),
+				new Callbacks());
+		bVar.save(single, false);
+		ModuleExtKt.setIsViewModel(single);
 
 		// ContextBound
 		definition = ContextBoundDefinition.INSTANCE;
-		bVar = koin.a;
-		options = koin.a(false, false);
+		bVar = koin.getRootScope();
+		options = koin.makeOptions(false, false);
 		secondaryTypes = EmptyList.INSTANCE;
 		single =
-			new p.a.b.e.a<>(bVar, Reflection.getOrCreateKotlinClass(ContextViewModel.class), null, definition,
-				p.a.b.e.c.Factory, secondaryTypes, options, null,
-				null, 384);
-		p.a.b.m.b.a(bVar, single, false, 2);
-		g.a(single);
+			new BeanDefinition<>(bVar, Reflection.getOrCreateKotlinClass(ContextViewModel.class), null, definition,
+				Kind.Factory, secondaryTypes, options, new Properties(),
+				new Callbacks());
+		bVar.save(single, false);
+		ModuleExtKt.setIsViewModel(single);
 
 		// Demo
 		definition = DemoViewModelDefinition.INSTANCE;
-		bVar = koin.a;
-		options = koin.a(false, false);
+		bVar = koin.getRootScope();
+		options = koin.makeOptions(false, false);
 		secondaryTypes = EmptyList.INSTANCE;
 		single =
-			new p.a.b.e.a<>(bVar, Reflection.getOrCreateKotlinClass(DemoViewModel.class), null, definition,
-				p.a.b.e.c.Factory, secondaryTypes, options, null,
-				null, 384);
-		p.a.b.m.b.a(bVar, single, false, 2);
-		g.a(single);
+			new BeanDefinition<>(bVar, Reflection.getOrCreateKotlinClass(DemoViewModel.class), null, definition,
+				Kind.Factory, secondaryTypes, options, new Properties(),
+				new Callbacks());
+		bVar.save(single, false);
+		ModuleExtKt.setIsViewModel(single);
 
 		// Keywords
 		definition = KeywordsDefinition.INSTANCE;
-		bVar = koin.a;
-		options = koin.a(false, false);
+		bVar = koin.getRootScope();
+		options = koin.makeOptions(false, false);
 		secondaryTypes = EmptyList.INSTANCE;
 		single =
-			new p.a.b.e.a<>(bVar, Reflection.getOrCreateKotlinClass(ArtsViewModel.class), null, definition,
-				p.a.b.e.c.Factory, secondaryTypes, options, null,
-				null, 384);
-		p.a.b.m.b.a(bVar, single, false, 2);
-		g.a(single);
+			new BeanDefinition<>(bVar, Reflection.getOrCreateKotlinClass(ArtsViewModel.class), null, definition,
+				Kind.Factory, secondaryTypes, options, new Properties(),
+				new Callbacks());
+		bVar.save(single, false);
+		ModuleExtKt.setIsViewModel(single);
 
 		Unit unit = Unit.INSTANCE;
 		// Assigned only after all five registrations, so readers never see a partly filled module.

@@ -7,6 +7,9 @@ import app.font.state.ContextViewModel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -22,17 +25,17 @@ public final class ContextBoundDefinition extends Lambda implements Function2 {
 
 	@Override
 	public Object invoke(Object receiver, Object param) {
-		p.a.b.m.a scope = (p.a.b.m.a) receiver;
+		Scope scope = (Scope) receiver;
 		if (scope == null) {
-			Intrinsics.throwParameterIsNullException("$receiver");
+			Intrinsics.checkParameterIsNotNull(null, "$receiver");
 			throw null;
 		}
-		p.a.b.j.a params = (p.a.b.j.a) param;
+		DefinitionParameters params = (DefinitionParameters) param;
 		if (params == null) {
-			Intrinsics.throwParameterIsNullException("it");
+			Intrinsics.checkParameterIsNotNull(null, "it");
 			throw null;
 		}
-		Object o = scope.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+		Object o = scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
 		return new ContextViewModel((Context) o);
 	}
 }

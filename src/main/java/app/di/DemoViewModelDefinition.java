@@ -6,6 +6,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 /**
  * Builds a new DemoViewModel on every call. Both arguments must be non-null even though neither is
  * read.
@@ -19,14 +22,14 @@ public final class DemoViewModelDefinition extends Lambda implements Function2 {
 
 	@Override
 	public Object invoke(Object receiver, Object param) {
-		p.a.b.m.a scope = (p.a.b.m.a) receiver;
+		Scope scope = (Scope) receiver;
 		if (scope == null) {
-			Intrinsics.throwParameterIsNullException("$receiver");
+			Intrinsics.checkParameterIsNotNull(null, "$receiver");
 			throw null;
 		}
-		p.a.b.j.a params = (p.a.b.j.a) param;
+		DefinitionParameters params = (DefinitionParameters) param;
 		if (params == null) {
-			Intrinsics.throwParameterIsNullException("it");
+			Intrinsics.checkParameterIsNotNull(null, "it");
 			throw null;
 		}
 		return new DemoViewModel();

@@ -1,7 +1,7 @@
 package app.arts.event;
 
-import n.m.c.e;
-import n.m.c.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.font.model.DisplayFont;
 
@@ -22,7 +22,7 @@ public abstract class ArtsEvent {
             if (this != o) {
                 if (o instanceof ArtsEvent.FavoriteClickEvent) {
                     ArtsEvent.FavoriteClickEvent other = (ArtsEvent.FavoriteClickEvent) o;
-                    if (h.a(data, other.data)) {
+                    if (Intrinsics.areEqual(data, other.data)) {
                         return true;
                     }
                 }
@@ -66,7 +66,7 @@ public abstract class ArtsEvent {
                     ArtsEvent.ShareClickEvent other = (ArtsEvent.ShareClickEvent) o;
                     // Equality needs both data and from to match, and the other object must be a
                     // ShareClickEvent.
-                    if (h.a(data, other.data) && from == other.from) {
+                    if (Intrinsics.areEqual(data, other.data) && from == other.from) {
                         return true;
                     }
                 }
@@ -107,7 +107,7 @@ public abstract class ArtsEvent {
             if (this != o) {
                 if (o instanceof ArtsEvent.CopyClickEvent) {
                     ArtsEvent.CopyClickEvent other = (ArtsEvent.CopyClickEvent) o;
-                    if (h.a(data, other.data) && from == other.from) {
+                    if (Intrinsics.areEqual(data, other.data) && from == other.from) {
                         return true;
                     }
                 }
@@ -139,13 +139,13 @@ public abstract class ArtsEvent {
         public static final ArtsEvent.EmptyEvent INSTANCE = new ArtsEvent.EmptyEvent();
 
         public EmptyEvent() {
-            super((e)null);
+            super((DefaultConstructorMarker)null);
         }
     }
 
     /**
      * The marker is ignored; every subclass passes null.
      */
-    public ArtsEvent(e marker) {
+    public ArtsEvent(DefaultConstructorMarker marker) {
     }
 }

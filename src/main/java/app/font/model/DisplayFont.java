@@ -1,6 +1,6 @@
 package app.font.model;
 
-import n.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one font entry. Equality covers all five fields, including the mutable
@@ -18,11 +18,11 @@ public final class DisplayFont {
         // A null fontName or fontValue means the constructor never completes. id, the flag and the
         // icon are not checked, and iconFavrouite may be null.
         if (fontName == null) {
-            h.a("fontName");
+            Intrinsics.checkParameterIsNotNull(null, "fontName");
             throw null;
         }
         if (fontValue == null) {
-            h.a("fontValue");
+            Intrinsics.checkParameterIsNotNull(null, "fontValue");
             throw null;
         }
         this.fontName = fontName;
@@ -37,7 +37,7 @@ public final class DisplayFont {
         if (this != object) {
             if (object instanceof DisplayFont) {
                 DisplayFont displayFont = (DisplayFont) object;
-                if (h.a((Object) this.fontName, (Object) displayFont.fontName) && h.a((Object) this.fontValue, (Object) displayFont.fontValue) && this.id == displayFont.id && this.isFavrouite == displayFont.isFavrouite && h.a(this.iconFavrouite, displayFont.iconFavrouite)) {
+                if (Intrinsics.areEqual((Object) this.fontName, (Object) displayFont.fontName) && Intrinsics.areEqual((Object) this.fontValue, (Object) displayFont.fontValue) && this.id == displayFont.id && this.isFavrouite == displayFont.isFavrouite && Intrinsics.areEqual(this.iconFavrouite, displayFont.iconFavrouite)) {
                     return true;
                 }
             }

@@ -6,7 +6,7 @@ import app.base.BaseViewModel;
 
 import java.util.ArrayList;
 
-import n.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A null context is rejected. items starts empty, and the list instance itself never changes.
@@ -17,7 +17,7 @@ public final class ContextViewModel extends BaseViewModel {
 
     public ContextViewModel(Context context) {
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         this.context = context;

@@ -4,7 +4,7 @@ import app.base.BaseViewModel;
 
 import java.util.ArrayList;
 
-import n.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The title defaults to "Stylish Fonts". setTitle rejects null and keeps the previous title in
@@ -20,7 +20,7 @@ public final class TitledViewModel extends BaseViewModel {
         if (title != null) {
             this.title = title;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }

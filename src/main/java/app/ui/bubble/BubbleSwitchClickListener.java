@@ -8,8 +8,8 @@ import com.welbetra.fonts.stylishfonts.StylishfontsApplication;
 
 import app.arts.event.ArtsEvent;
 import app.device.DeviceInfo;
-import app.storage.SharedPreferenceStorage;
-import app.support.CookieConfig;
+import app.util.prefs.store.local.storage.SharedPreferenceStorage;
+import app.util.ext.android.common.CookieConfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.welbetra.fonts.stylishfonts.utils.TextViewPlus;
 
 import app.device.ViewIds;
-import app.storage.SharedPreferenceStorage;
+import app.util.prefs.store.local.storage.SharedPreferenceStorage;
 
 /**
  * Saves the chosen timer option and shows it in the dropdown label.

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import app.ads.AdManager;
-import j.e.c.i.p.g;
+import app.util.ext.android.common.CookieConfig;
 import j.f.b.a.c.c0;
 import j.f.b.a.c.d;
 
-import n.r.f;
+import kotlin.text.StringsKt;
 
 /**
  * Shows one interstitial chosen by the "ad_type" extra, or closes itself when no branch below
@@ -36,23 +36,23 @@ public final class AdsLoadingActivity extends Activity {
 
         // Branches are tried in the order startapp, admob, facebook; only the first whose checks
         // pass runs.
-        if (adType != null && !f.b(adType) && f.a(adType, "startapp", false, 2)
-                && startappId != null && !f.b(startappId)) {
-            g.a(this, startappId, false);
+        if (adType != null && !StringsKt.isBlank(adType) && StringsKt.equals(adType, "startapp", false)
+                && startappId != null && !StringsKt.isBlank(startappId)) {
+            CookieConfig.initAdSdk(this, startappId, false);
             c0.a.a.v = true;
             AdManager.showStartAppInterstitial(
                     this, adHelper, false, "startapp_intestrial_service_daily_success",
                     "startapp_intestrial_service_daily_fail", true
             );
-        } else if (adType != null && !f.b(adType) && f.a(adType, "admob", false, 2)
-                && admobId != null && !f.b(admobId)) {
+        } else if (adType != null && !StringsKt.isBlank(adType) && StringsKt.equals(adType, "admob", false)
+                && admobId != null && !StringsKt.isBlank(admobId)) {
             AdManager.showAdmobInterstitial(
                     this, admobId, false, "admob_intestrial_service_daily_success",
                     "admob_intestrial_service_daily_fail", true
             );
 
-        } else if (adType != null && !f.b(adType) && f.a(adType, "facebook", false, 2)
-                && facebookId != null && !f.b(facebookId)) {
+        } else if (adType != null && !StringsKt.isBlank(adType) && StringsKt.equals(adType, "facebook", false)
+                && facebookId != null && !StringsKt.isBlank(facebookId)) {
             AdManager.showFacebookInterstitial(
                     this, facebookId, false,
                     "", "facebook intestrial_service_daily_success", "facebook intestrial_service_daily_fail", true

@@ -15,19 +15,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ads.R;
 import app.ads.delegate.StyledProperty;
 
-import n.m.b.a;
-import n.m.c.e;
-import n.m.c.i_2;
-import n.m.c.k;
-import n.m.c.o_2;
-import n.p.g;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * ConstraintLayout whose background is rebuilt from five styled values: fill colour, stroke
  * colour, stroke width, corner radius and ripple colour.
  */
 public final class BorderedConstraintLayout extends ConstraintLayout {
-    public static final g[] styleProperties;
+    public static final KProperty[] styleProperties;
 
     public final StyledProperty fillColorProperty;
     public final StyledProperty strokeColorProperty;
@@ -39,21 +39,21 @@ public final class BorderedConstraintLayout extends ConstraintLayout {
     static {
         // This order fixes the indices the accessors use: 0 fill, 1 stroke colour, 2 stroke width,
         // 3 corner radius, 4 ripple colour.
-        g[] properties = new g[5];
-        k fillColorReference = new k(o_2.a(BorderedConstraintLayout.class), "fillColor", "getFillColor()I");
-        o_2.a(fillColorReference);
+        KProperty[] properties = new KProperty[5];
+        MutablePropertyReference1Impl fillColorReference = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BorderedConstraintLayout.class), "fillColor", "getFillColor()I");
+        Reflection.mutableProperty1(fillColorReference);
         properties[0] = fillColorReference;
-        k strokeColorReference = new k(o_2.a(BorderedConstraintLayout.class), "strokeColor", "getStrokeColor()I");
-        o_2.a(strokeColorReference);
+        MutablePropertyReference1Impl strokeColorReference = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BorderedConstraintLayout.class), "strokeColor", "getStrokeColor()I");
+        Reflection.mutableProperty1(strokeColorReference);
         properties[1] = strokeColorReference;
-        k strokeWidthReference = new k(o_2.a(BorderedConstraintLayout.class), "strokeWidth", "getStrokeWidth()I");
-        o_2.a(strokeWidthReference);
+        MutablePropertyReference1Impl strokeWidthReference = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BorderedConstraintLayout.class), "strokeWidth", "getStrokeWidth()I");
+        Reflection.mutableProperty1(strokeWidthReference);
         properties[2] = strokeWidthReference;
-        k cornerRadiusReference = new k(o_2.a(BorderedConstraintLayout.class), "cornerRadius", "getCornerRadius()F");
-        o_2.a(cornerRadiusReference);
+        MutablePropertyReference1Impl cornerRadiusReference = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BorderedConstraintLayout.class), "cornerRadius", "getCornerRadius()F");
+        Reflection.mutableProperty1(cornerRadiusReference);
         properties[3] = cornerRadiusReference;
-        k rippleColorReference = new k(o_2.a(BorderedConstraintLayout.class), "rippleColor", "getRippleColor()I");
-        o_2.a(rippleColorReference);
+        MutablePropertyReference1Impl rippleColorReference = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BorderedConstraintLayout.class), "rippleColor", "getRippleColor()I");
+        Reflection.mutableProperty1(rippleColorReference);
         properties[4] = rippleColorReference;
         styleProperties = properties;
     }
@@ -148,7 +148,7 @@ public final class BorderedConstraintLayout extends ConstraintLayout {
     }
 
     // Bits of mask mark which of attrs and defStyleAttr fall back to their defaults.
-    public BorderedConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, e marker) {
+    public BorderedConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // The one-argument constructor passes 6 and drops both values; the two-argument one passes
         // 4, keeping attrs and zeroing defStyleAttr.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
@@ -160,12 +160,12 @@ public final class BorderedConstraintLayout extends ConstraintLayout {
     }
 
     // Change callback for the styled properties; action tells which property it belongs to.
-    public static final class RedrawAction extends i_2 implements a {
+    public static final class RedrawAction extends Lambda implements Function0 {
         public final int action;
         public final Object target;
 
         @Override
-        public final Object b() {
+        public final Object invoke() {
             // Each index triggers the same full redraw. An index outside 0 to 4 reaches throw
             // null, which raises NullPointerException.
             switch(this.action) {
@@ -188,7 +188,7 @@ public final class BorderedConstraintLayout extends ConstraintLayout {
                     throw null;
             }
 
-            return n.i_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public RedrawAction(int action, Object target) {

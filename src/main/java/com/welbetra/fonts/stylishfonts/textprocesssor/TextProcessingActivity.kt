@@ -30,7 +30,7 @@ import extensions.isValid
 import kotlinx.android.synthetic.main.activity_text_processing.*
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import storage.Utils2
+import app.util.prefs.store.local.storage.SharedPreferenceStorage as Utils2
 
 /**
  * Popup that restyles text coming from either the system EXTRA_PROCESS_TEXT intent or the
@@ -104,31 +104,31 @@ class TextProcessingActivity : BaseActivity() {
 
     override fun initViews() {
 
-        // Settings are read from storage only while userId is not valid, so a valid value skips
+        // Settings are read from storage only while showRewardAds is not valid, so a valid value skips
         // every read.
-        if (!AdConfig.userId.isValid()) {
+        if (!AdConfig.showRewardAds.isValid()) {
 
-            AdConfig.userId = Utils2.getData(
+            AdConfig.showRewardAds = Utils2.getData(
                 this,
                 "SHOW_REWARD_ADS",
                 "F"
             )
-            AdConfig.mediumAdId = Utils2.getData(
+            AdConfig.admobRewardAd = Utils2.getData(
                 this,
                 "REWARD",
                 "YOUR_ADMOB_REWARD_AD_UNIT_ID"
             )
-            AdConfig.privacyUrl = Utils2.getData(
+            AdConfig.facebookRewardAdId = Utils2.getData(
                 this,
                 "FACEBOOK_REWARD_ID",
                 "YOUR_FACEBOOK_REWARD_PLACEMENT_ID"
             )
-            AdConfig.termsUrl = Utils2.getData(
+            AdConfig.mediationType = Utils2.getData(
                 this,
                 "ADTYPE",
                 "admob"
             )
-            AdConfig.shareText = Utils2.getData(
+            AdConfig.alternativeMediationType = Utils2.getData(
                 this,
                 "ALTERNATIVE_ADTYPE",
                 "facebook"

@@ -13,7 +13,7 @@ import com.welbetra.fonts.stylishfonts.StylishfontsApplication;
 
 import app.ads.AdConfig;
 import app.ads.AdManager;
-import app.common.ui.ext.helpers.CookieConfig;
+import app.util.ext.android.common.CookieConfig;
 import app.device.DeviceInfo;
 import app.device.ViewIds;
 import app.base.BaseFragment;
@@ -156,17 +156,17 @@ public final class SettingsFragment extends BaseFragment {
                     // earlier result.
                     if (n.r.f.a(AdConfig.sessionToken, "T", true)) {
                         AdConfig adConfig3 = AdConfig.INSTANCE;
-                        String termsUrl = AdConfig.termsUrl;
+                        String adType = AdConfig.mediationType;
                         AdConfig adConfig4 = AdConfig.INSTANCE;
-                        String shareText = AdConfig.shareText;
+                        String alternativeAdType = AdConfig.alternativeMediationType;
                         AdConfig adConfig5 = AdConfig.INSTANCE;
-                        String bannerAdId = AdConfig.bannerAdId;
+                        String admobInterstitial = AdConfig.admobInterstitial;
                         AdConfig adConfig6 = AdConfig.INSTANCE;
-                        String rewardAdId = AdConfig.rewardAdId;
+                        String admobBanner = AdConfig.admobBanner;
                         AdConfig adConfig7 = AdConfig.INSTANCE;
-                        String appOpenAdId = AdConfig.appOpenAdId;
+                        String facebookInterstitial = AdConfig.facebookInterstitialId;
                         AdConfig adConfig8 = AdConfig.INSTANCE;
-                        AdManager.initAds(termsUrl, shareText, "MAIN_SCRREN", g3, rl_ads3, startAppAd, bannerAdId, rewardAdId, appOpenAdId, AdConfig.nativeAdId, false, null, 2048);
+                        AdManager.initAds(adType, alternativeAdType, "MAIN_SCRREN", g3, rl_ads3, startAppAd, admobInterstitial, admobBanner, facebookInterstitial, AdConfig.facebookBannerId, false, null);
                     }
                 }
             }

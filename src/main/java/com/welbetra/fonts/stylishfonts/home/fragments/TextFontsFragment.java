@@ -12,8 +12,8 @@ import com.welbetra.fonts.stylishfonts.R;
 import com.welbetra.fonts.stylishfonts.StylishfontsApplication;
 import com.welbetra.fonts.stylishfonts.utils.TextViewPlus;
 
-import app.common.data.local.prefs.store.PreferenceStore;
-import app.common.ui.ext.helpers.CookieConfig;
+import app.util.prefs.store.local.storage.SharedPreferenceStorage;
+import app.util.ext.android.common.CookieConfig;
 import app.device.DeviceInfo;
 import app.device.ViewIds;
 import app.arts.adapter.ItemAdapterDelegate;
@@ -214,7 +214,7 @@ public final class TextFontsFragment extends BaseFragment {
      */
     public final void toggleFavourite(final DisplayFont displayFont) {
         Application application = null;
-        Long lastRewardShown = PreferenceStore.getValue(g(), "LASTSHOWNREWARDAD", Long.valueOf(0L));
+        Long lastRewardShown = SharedPreferenceStorage.getValue(g(), "LASTSHOWNREWARDAD", Long.valueOf(0L));
         long longValue = lastRewardShown;
         Activity g2 = g();
         Application application1;
@@ -320,7 +320,7 @@ public final class TextFontsFragment extends BaseFragment {
         m.l.d.e activity = g();
         FontRepository fontRepository2 = FontRepository.instance;
         // The whole favourites set is saved after every toggle.
-        PreferenceStore.putValue(activity, "FAVROTIES_LIST", FontRepository.favourites);
+        SharedPreferenceStorage.putValue(activity, "FAVROTIES_LIST", FontRepository.favourites);
         x xVar = this.mainAdapter;
         if (xVar != null) {
             xVar.a_4.b();

@@ -1,0 +1,66 @@
+package com.welbetra.fonts.stylishfonts
+
+import android.os.Bundle
+import android.util.Log
+import androidx.core.os.bundleOf
+import app.ads.AdConfig
+import app.ads.BaseApplication
+import app.device.DeviceInfo
+import app.di.AppModules
+import j.f.b.a.c.d
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+
+/**
+ * The app: starts Koin with the view models, keeps the ad objects the screens share, and logs the
+ * analytics events (no analytics service can be had here, so they go to the log).
+ */
+class StylishfontsApplication : BaseApplication() {
+    @JvmField
+    var splashStartTime: Long = 0L
+    @JvmField
+    var adsConfigured = false
+    @JvmField
+    var startAppAd: d? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        startKoin {
+            androidContext(this@StylishfontsApplication)
+            modules(AppModules.appModule)
+        }
+    }
+
+    // Runs only in emulated processes, such as the tests' host, when it ends the application.
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
+    }
+
+    // Sets what the splash and the ads read: the app's version, the StartApp ad, the stored ad settings.
+    fun configureAds() {
+        AdConfig.currentVersion = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
+        if (startAppAd == null) {
+            startAppAd = d(this)
+        }
+        DeviceInfo.initAdConfig(this)
+    }
+
+    @JvmOverloads
+    fun logEvent(name: String, params: Bundle? = null) {
+        Log.i("Analytics", if (params == null) name else "$name $params")
+    }
+
+    fun logScreen(name: String) = logEvent("screen_$name")
+
+    override fun trackEvent(event: String) = logEvent(event)
+
+    override fun trackEventWithValue(event: String, value: String) = logEvent(event, bundleOf("value" to value))
+
+    fun logSplashWaitTime() {
+        if (splashStartTime > 0) {
+            logEvent("splash_wait_time", bundleOf("millis" to System.currentTimeMillis() - splashStartTime))
+        }
+    }
+}
