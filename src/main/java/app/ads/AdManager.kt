@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.pm.PackageManager
 import android.os.Handler
 import android.view.View
@@ -455,7 +456,7 @@ object AdManager {
         if (loadingDialog != null) {
             // One dialog is reused per context; a different context closes the old dialog and
             // creates a new one. Repeated calls with the same context do nothing.
-            if (loadingDialog!!.context != context) {
+            if ((loadingDialog!!.context as ContextWrapper).baseContext != context) {
                 dismissLoadingDialog()
                 loadingDialog = ProgressDialogHelper.FACTORY.showProgressDialog(context)
             }
