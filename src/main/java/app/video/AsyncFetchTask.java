@@ -27,8 +27,7 @@ public class AsyncFetchTask implements Runnable {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         try {
             if (AdSettings.instance.useVideoLoader) {
-                // no holder is ever available here, so this path always fails and leaves no result
-                VideoLoader.LoaderHolder holder = null;
+                VideoLoader.LoaderHolder holder = VideoLoader.LoaderHolder.INSTANCE;
                 result = holder.loader.load(params.context, params.url, params.label, params.callback);
             } else {
                 result = Utils.download(params.context, params.url, params.label);

@@ -2,7 +2,7 @@ package app.video;
 
 import app.client.settings.RemoteSettings;
 import core.logging.Logger;
-import core.text.Strings;
+import app.util.StringHelper;
 
 public class BufferingListener implements VideoPlayer.BufferListener {
     public final VideoMode video;
@@ -37,7 +37,7 @@ public class BufferingListener implements VideoPlayer.BufferListener {
                             if (video == null) {
                                 throw null;
                             }
-                            Logger.log("VideoMode", 3, Strings.builder("progressive video resumed, buffered percent: [")
+                            Logger.log("VideoMode", 3, StringHelper.newBuilder("progressive video resumed, buffered percent: [")
                                     .append(Integer.toString(video.bufferedPercent)).append("]").toString());
                             NativeVideoPlayer nativePlayer = (NativeVideoPlayer) video.player;
                             if (nativePlayer == null) {
@@ -56,7 +56,7 @@ public class BufferingListener implements VideoPlayer.BufferListener {
                     int buffered = video.bufferedPercent;
                     // Pause while the buffer is too close to the playback position.
                     if (buffered < 100 && buffered - progress <= RemoteSettings.current.pauseBufferMargin) {
-                        Logger.log("VideoMode", 3, Strings.builder("progressive video paused, buffered percent: [")
+                        Logger.log("VideoMode", 3, StringHelper.newBuilder("progressive video paused, buffered percent: [")
                                 .append(Integer.toString(video.bufferedPercent)).append("]").toString());
                         ((NativeVideoPlayer) video.player).pause();
                         video.onPaused();

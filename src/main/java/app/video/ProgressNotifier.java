@@ -15,7 +15,7 @@ public class ProgressNotifier implements Runnable {
         // The listener is read at run time, so one set after posting still gets this update.
         VideoPlayer.Events.Listener listener = handler.progressListener;
         if (listener != null) {
-            ((BufferingTracker) listener).onBufferedPercent(progress);
+            ((BufferingListener) listener).onBufferedPercent(progress);
         }
     }
 

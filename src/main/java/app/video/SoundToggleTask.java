@@ -21,8 +21,6 @@ public class SoundToggleTask implements Runnable {
         boolean muted = outer.muted;
         Utils.log("VideoMode", Log.DEBUG, "Sending sound " + (muted ? "muted " : "unmuted ") + "event");
         outer.getVideoAdDetails();
-        // there is never a target for the sound event, so sending it always fails
-        throw new NullPointerException();
     }
 
 }

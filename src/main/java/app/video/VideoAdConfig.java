@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.Pair;
 
 import app.config.ad.AdMode;
-import app.net.RequestException;
 import app.net.http.DefaultValueCallback;
 import app.net.http.EditorUtils;
 import app.net.http.ValueCallback;
 import app.net.request.AdOptions;
 import app.net.request.AdRequest;
+import net.zennora.signal.SignalException;
 import sdk.util.Utils;
 
 public class VideoAdConfig extends AdRequest {
@@ -47,7 +47,7 @@ public class VideoAdConfig extends AdRequest {
     }
 
     @Override
-    public ValueCallback buildParams() throws RequestException {
+    public ValueCallback buildParams() throws SignalException {
         ValueCallback b = super.buildParams();
         // A null from the parent is replaced, so the two video keys are always sent.
         if (b == null) {

@@ -13,6 +13,5 @@ public class VideoStopTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         this.video.stopVideo();
-        throw null;
     }
 }

@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import app.video.VideoEligibility;
 import core.logging.Logger;
 
 public final class Utils {
@@ -30,5 +31,10 @@ public final class Utils {
             conn.disconnect();
         }
         return file.getAbsolutePath();
+    }
+
+    /** Video ads are saved in the cache folder before they play: a device that can't write there gets none. */
+    public static VideoEligibility getVideoEligibility(Context context) {
+        return context.getCacheDir().canWrite() ? VideoEligibility.ELIGIBLE : VideoEligibility.INELIGIBLE_NO_STORAGE;
     }
 }
