@@ -20,13 +20,13 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.kind) {
             case 0:
-                ((FontItemViewHolder) this.holder).shareBlock.b((DisplayFont) this.font);
+                ((FontItemViewHolder) this.holder).shareBlock.invoke((DisplayFont) this.font);
                 break;
             case 1:
-                ((FontItemViewHolder) this.holder).copyBlock.b((DisplayFont) this.font);
+                ((FontItemViewHolder) this.holder).copyBlock.invoke((DisplayFont) this.font);
                 break;
             case 2:
-                ((FontItemViewHolder) this.holder).favouriteBlock.b((DisplayFont) this.font);
+                ((FontItemViewHolder) this.holder).favouriteBlock.invoke((DisplayFont) this.font);
                 break;
             // An unknown kind fails only when clicked (NullPointerException), not at construction.
             default:

@@ -4,27 +4,27 @@ import app.arts.event.ArtsLiveData;
 import app.font.model.DisplayFont;
 import com.welbetra.fonts.stylishfonts.home.fragments.ArtFontsFragment;
 
-import n.m.b.l_2;
-import n.m.c.h;
-import n.m.c.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Four font actions on an ArtFontsFragment: 0 history, 1 share, 2 favourite, 3 copy text.
  */
-public final class ArtFontsCallback extends i_2 implements l_2 {
+public final class ArtFontsCallback extends Lambda implements Function1 {
 
     // Selects which font action this callback performs.
     public final int kind;
     public final Object caches;
 
     @Override
-    public final Object b(Object it) {
+    public final Object invoke(Object it) {
         switch (this.kind) {
             case 0: {
                 DisplayFont data = (DisplayFont) it;
                 // Every kind rejects a null font before acting.
                 if (data == null) {
-                    h.a("data");
+                    Intrinsics.checkParameterIsNotNull(null, "data");
                     throw null;
                 }
 
@@ -34,7 +34,7 @@ public final class ArtFontsCallback extends i_2 implements l_2 {
             case 1: {
                 DisplayFont data = (DisplayFont) it;
                 if (data == null) {
-                    h.a("data");
+                    Intrinsics.checkParameterIsNotNull(null, "data");
                     throw null;
                 }
 
@@ -44,7 +44,7 @@ public final class ArtFontsCallback extends i_2 implements l_2 {
             case 2: {
                 DisplayFont data = (DisplayFont) it;
                 if (data == null) {
-                    h.a("data");
+                    Intrinsics.checkParameterIsNotNull(null, "data");
                     throw null;
                 }
 
@@ -54,7 +54,7 @@ public final class ArtFontsCallback extends i_2 implements l_2 {
             case 3: {
                 DisplayFont data = (DisplayFont) it;
                 if (data == null) {
-                    h.a("data");
+                    Intrinsics.checkParameterIsNotNull(null, "data");
                     throw null;
                 }
 
@@ -63,16 +63,16 @@ public final class ArtFontsCallback extends i_2 implements l_2 {
                     throw null;
                 }
                 ArtsLiveData events = ArtsLiveData.INSTANCE;
-                String text = data.text;
-                // Observers of copiedText receive the bare string.
-                ArtsLiveData.copiedText.post(text);
+                String text = data.fontValue;
+                // Observers of copyTextEvent receive the bare string.
+                ArtsLiveData.copyTextEvent.postValue(text);
                 break;
             }
             // An unknown kind fails on invocation with NullPointerException.
             default:
                 throw null;
         }
-        return n.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ArtFontsCallback(int kind, Object fragment) {

@@ -9,7 +9,7 @@ import com.welbetra.fonts.stylishfonts.R;
 import com.welbetra.fonts.stylishfonts.demo.DemoActivity;
 import com.welbetra.fonts.stylishfonts.home.activity.HomeActivity;
 
-import j.e.b.a.a.o.v;
+import app.util.prefs.store.local.storage.SharedPreferenceStorage;
 
 import java.lang.ref.WeakReference;
 
@@ -38,7 +38,7 @@ public final class DemoPagerClickListener implements View.OnClickListener {
                         // Only a launch from the splash screen clears IS_FIRST_TIME and opens
                         // HomeActivity; otherwise the activity just closes.
                         if (((DemoActivity) this.activity).fromSplash) {
-                            v.b((DemoActivity) this.activity, "IS_FIRST_TIME", false);
+                            SharedPreferenceStorage.put((DemoActivity) this.activity, "IS_FIRST_TIME", false);
                             HomeActivity.start(new WeakReference<Activity>((DemoActivity) this.activity));
                         }
 

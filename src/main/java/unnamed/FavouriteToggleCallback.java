@@ -10,35 +10,37 @@ import app.arts.event.ArtsLiveData;
 import app.arts.event.FontRepository;
 import app.font.model.DisplayFont;
 import app.arts.fragment.ArtsFragment;
-import app.arts.fragment.NonOutsourceFilter;
+import com.welbetra.fonts.stylishfonts.home.fragments.NotFavouritePredicate;
 import app.arts.state.ArtsViewModel;
 
-import j.e.b.a.a.o.v;
-import j.e.c.i.p.g;
+import app.util.prefs.store.local.storage.SharedPreferenceStorage;
+import kotlin.collections.CollectionsKt;
+import app.util.ext.android.common.CookieConfig;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import n.m.b.l_2;
-import n.m.c.h;
-import n.m.c.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Four font actions on an ArtsFragment: 0 history, 1 share, 2 toggle favourite, 3 copy text.
  */
-public final class FavouriteToggleCallback extends i_2 implements l_2 {
+public final class FavouriteToggleCallback extends Lambda implements Function1 {
 
     // Selects which font action this callback performs.
     public final int kind;
     public final Object caches;
 
     @Override
-    public final Object b(Object it) {
+    public final Object invoke(Object it) {
         switch (this.kind) {
             case 0: {
                 DisplayFont data = (DisplayFont) it;
                 if (data == null) {
-                    h.a("data");
+                    Intrinsics.checkParameterIsNotNull(null, "data");
                     throw null;
                 }
 
@@ -48,7 +50,7 @@ public final class FavouriteToggleCallback extends i_2 implements l_2 {
             case 1: {
                 DisplayFont data = (DisplayFont) it;
                 if (data == null) {
-                    h.a("data");
+                    Intrinsics.checkParameterIsNotNull(null, "data");
                     throw null;
                 }
 
@@ -58,12 +60,12 @@ public final class FavouriteToggleCallback extends i_2 implements l_2 {
             case 2: {
                 DisplayFont data = (DisplayFont) it;
                 if (data == null) {
-                    h.a("data");
+                    Intrinsics.checkParameterIsNotNull(null, "data");
                     throw null;
                 }
 
                 ArtsFragment fragment = (ArtsFragment) this.caches;
-                Activity activity = fragment.g();
+                Activity activity = fragment.getActivity();
                 Application application;
                 // Without an attached activity, or with another Application type, the event is not
                 // logged but the toggle still runs.
@@ -125,23 +127,23 @@ public final class FavouriteToggleCallback extends i_2 implements l_2 {
                         font.isFavourite = favourite;
                         // The icon is derived from the same new state so flag and icon stay in
                         // step.
-                        font.iconFavourite = g.b(favourite);
+                        font.iconFavourite = CookieConfig.favouriteIcon(favourite);
                     }
                 }
 
                 // The filter is applied only while results are shown.
                 if (!((ArtsViewModel) fragment.getViewModel()).hideResults) {
-                    g.a(((ArtsViewModel) fragment.getViewModel()).items, NonOutsourceFilter.INSTANCE);
+                    CollectionsKt.removeAll(((ArtsViewModel) fragment.getViewModel()).items, NotFavouritePredicate.INSTANCE);
                 }
 
-                m.l.d.e hostActivity = fragment.g();
+                FragmentActivity hostActivity = fragment.getActivity();
                 repository = FontRepository.INSTANCE;
                 // Saves the whole id set under FAVROTIES_LIST after the in-memory update.
-                v.a(hostActivity, "FAVROTIES_LIST", FontRepository.favouriteIds);
-                RecyclerView.e adapter = fragment.mainAdapter;
+                SharedPreferenceStorage.putList(hostActivity, "FAVROTIES_LIST", FontRepository.favouriteIds);
+                RecyclerView.Adapter adapter = fragment.mainAdapter;
                 // No adapter means no refresh; the data change still stands.
                 if (adapter != null) {
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
 
                 // Runs after the list refresh so the empty state reflects the updated items.
@@ -151,7 +153,7 @@ public final class FavouriteToggleCallback extends i_2 implements l_2 {
             case 3: {
                 DisplayFont data = (DisplayFont) it;
                 if (data == null) {
-                    h.a("data");
+                    Intrinsics.checkParameterIsNotNull(null, "data");
                     throw null;
                 }
 
@@ -160,15 +162,15 @@ public final class FavouriteToggleCallback extends i_2 implements l_2 {
                     throw null;
                 }
                 ArtsLiveData events = ArtsLiveData.INSTANCE;
-                String text = data.text;
-                ArtsLiveData.copiedText.post(text);
+                String text = data.fontValue;
+                ArtsLiveData.copyTextEvent.postValue(text);
                 break;
             }
             // An unknown kind fails on invocation with NullPointerException.
             default:
                 throw null;
         }
-        return n.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public FavouriteToggleCallback(int kind, Object caches) {

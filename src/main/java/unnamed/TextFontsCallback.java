@@ -1,62 +1,62 @@
 package unnamed;
 
-import com.welbetra.fonts.stylishfonts.actions.FontActions;
+import app.base.BaseFragment;
 import app.arts.event.ArtsLiveData;
 import app.font.model.DisplayFont;
 import com.welbetra.fonts.stylishfonts.home.fragments.TextFontsFragment;
 
-import n.m.b.l_2;
-import n.m.c.h;
-import n.m.c.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One callback for four font actions on a TextFontsFragment: 0 history, 1 share, 2 favourite, 3
  * copy text.
  */
-public final class TextFontsCallback extends i_2 implements l_2 {
+public final class TextFontsCallback extends Lambda implements Function1 {
 
     // Selects which font action this callback performs.
     public final int kind;
     public final Object fragment;
 
     @Override
-    public final Object b(Object it) {
+    public final Object invoke(Object it) {
         switch (this.kind) {
             case 0: {
                 DisplayFont data = (DisplayFont) it;
                 // Every kind rejects a null font before acting.
                 if (data == null) {
-                    h.a("data");
+                    Intrinsics.checkParameterIsNotNull(null, "data");
                     throw null;
                 }
 
-                FontActions.addFontToHistory$default((TextFontsFragment) this.fragment, data, 0, 2, null);
+                BaseFragment.actionCopy$default((TextFontsFragment) this.fragment, data, 0, 2, null);
                 break;
             }
             case 1: {
                 DisplayFont data = (DisplayFont) it;
                 if (data == null) {
-                    h.a("data");
+                    Intrinsics.checkParameterIsNotNull(null, "data");
                     throw null;
                 }
 
-                FontActions.shareFont$default((TextFontsFragment) this.fragment, data, 0, 2, null);
+                BaseFragment.actionShare$default((TextFontsFragment) this.fragment, data, 0, 2, null);
                 break;
             }
             case 2: {
                 DisplayFont data = (DisplayFont) it;
                 if (data == null) {
-                    h.a("data");
+                    Intrinsics.checkParameterIsNotNull(null, "data");
                     throw null;
                 }
 
-                ((TextFontsFragment) this.fragment).onFavouriteClicked(data);
+                ((TextFontsFragment) this.fragment).toggleFavourite(data);
                 break;
             }
             case 3: {
                 DisplayFont data = (DisplayFont) it;
                 if (data == null) {
-                    h.a("data");
+                    Intrinsics.checkParameterIsNotNull(null, "data");
                     throw null;
                 }
 
@@ -66,16 +66,16 @@ public final class TextFontsCallback extends i_2 implements l_2 {
                     throw null;
                 }
                 ArtsLiveData events = ArtsLiveData.INSTANCE;
-                String text = data.text;
+                String text = data.fontValue;
                 // Posts the font's text, not the font, so observers receive only the string.
-                ArtsLiveData.copiedText.post(text);
+                ArtsLiveData.copyTextEvent.postValue(text);
                 break;
             }
             // An unknown kind fails on invocation with NullPointerException.
             default:
                 throw null;
         }
-        return n.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public TextFontsCallback(int kind, Object fragment) {

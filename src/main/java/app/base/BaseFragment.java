@@ -168,6 +168,14 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
         }
     }
 
+    public final void addFontToHistory(DisplayFont data, int from) {
+        actionCopy(data, from);
+    }
+
+    public final void shareFont(DisplayFont data, int from) {
+        actionShare(data, from);
+    }
+
     /**
      * Replays the stored action at most once, writing the counter key through the activity before
      * dispatching.

@@ -9,7 +9,7 @@ import app.base.BaseViewModel;
 import com.welbetra.fonts.stylishfonts.R;
 import com.welbetra.fonts.stylishfonts.utils.TextViewPlus;
 
-import j.e.c.i.p.g;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
 import java.util.HashMap;
 
@@ -20,11 +20,11 @@ public final class TextDemoFragment extends BaseFragment {
 
 	@Override
 	public BaseViewModel createViewModel() {
-		return (DemoViewModel) g.a(this, Reflection.getOrCreateKotlinClass(DemoViewModel.class), null, null);
+		return (DemoViewModel) ViewModelStoreOwnerExtKt.getViewModel(this, Reflection.getOrCreateKotlinClass(DemoViewModel.class), null, null);
 	}
 
 	/**
-	 * Returns null while L is null. A null lookup is stored, but get treats it as a miss, so it is
+	 * Returns null while getView() is null. A null lookup is stored, but get treats it as a miss, so it is
 	 * searched again next time.
 	 */
 	public View findView(int id) {
@@ -34,7 +34,7 @@ public final class TextDemoFragment extends BaseFragment {
 
 		View view = (View) viewCache.get(id);
 		if (view == null) {
-			View v = L;
+			View v = getView();
 			if (v == null) {
 				return null;
 			}
@@ -45,8 +45,8 @@ public final class TextDemoFragment extends BaseFragment {
 	}
 
 	@Override
-	public void x() {
-		super.x();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (viewCache != null) {
 			viewCache.clear();
 		}
@@ -71,12 +71,12 @@ public final class TextDemoFragment extends BaseFragment {
 		TextViewPlus tv_menu_desp = (TextViewPlus) findView(ViewIds.tv_menu_desp);
 		if (tv_menu_desp != null) {
 			// The leading space is part of the displayed text.
-			tv_menu_desp.setText(" " + o().getString(R.string.menu_demo_desp));
+			tv_menu_desp.setText(" " + getResources().getString(R.string.menu_demo_desp));
 		}
 
 		TextViewPlus tv_fb_desp = (TextViewPlus) findView(ViewIds.tv_fb_desp);
 		if (tv_fb_desp != null) {
-			tv_fb_desp.setText(" " + o().getString(R.string.fb_demo_desp));
+			tv_fb_desp.setText(" " + getResources().getString(R.string.fb_demo_desp));
 		}
 	}
 }

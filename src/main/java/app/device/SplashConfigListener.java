@@ -9,10 +9,10 @@ import j.e.c.i.o_2;
 
 import java.util.HashMap;
 
-import m.u.z;
+import app.util.ext.android.common.CookieConfig;
 
-import n.m.b.a;
-import n.m.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Handles both outcomes of a config read. Each marks ads as configured, which stops
@@ -27,7 +27,7 @@ public final class SplashConfigListener implements o_2 {
             application.logSplashWaitTime();
             application.logEvent("splash_fail_response");
             // Failure touches no config values and runs only this callback.
-            this.updateFailedCallback.b();
+            this.updateFailedCallback.invoke();
     }
 
 
@@ -38,9 +38,9 @@ public final class SplashConfigListener implements o_2 {
             application.logEvent( "splash_sucess_response");
             application.logSplashWaitTime();
             AdConfig config = AdConfig.INSTANCE;
-            r updateRequired = updateRequiredCallback;
-            a noUpdate = noUpdateCallback;
-            a updateFailed = updateFailedCallback;
+            Function4<String, String, String, Boolean, kotlin.Unit> updateRequired = updateRequiredCallback;
+            Function0 noUpdate = noUpdateCallback;
+            Function0 updateFailed = updateFailedCallback;
 
             // Cleared so values from an earlier response do not persist. premiumEnabled goes back
             // to false, so a response arriving after the timeout still reaches the version check.
@@ -50,8 +50,8 @@ public final class SplashConfigListener implements o_2 {
             // Exceptions in this loop are not caught here; only the version check below is
             // guarded.
             for (j.e.c.i.a child : dataSnapshot.a()) {
-                // Children rejected by z.a or lacking a key are skipped.
-                if (!z.a(child)) {
+                // Children that are not valid snapshots or lack a key are skipped.
+                if (!CookieConfig.isValidSnapshot(child)) {
                     continue;
                 }
                 String key = child.b();
@@ -64,7 +64,7 @@ public final class SplashConfigListener implements o_2 {
                         // Nested entries are read only when child.d() holds.
                         if (child.d()) {
                             for (j.e.c.i.a entry : child.a()) {
-                                if (!z.a(entry)) {
+                                if (!CookieConfig.isValidSnapshot(entry)) {
                                     continue;
                                 }
                                 String entryKey = entry.b();
@@ -73,19 +73,19 @@ public final class SplashConfigListener implements o_2 {
                                 }
                                 switch (entryKey) {
                                     case "optionalVersion":
-                                        AdConfig.optionalVersion = z.a(entry, "optionalVersion", AdConfig.optionalVersion);
+                                        AdConfig.optionalVersion = CookieConfig.readConfigValue(entry, "optionalVersion", AdConfig.optionalVersion);
                                         break;
                                     case "navigationlink":
-                                        AdConfig.navigationLink = z.a(entry, "navigationlink", AdConfig.navigationLink);
+                                        AdConfig.navigationLink = CookieConfig.readConfigValue(entry, "navigationlink", AdConfig.navigationLink);
                                         break;
                                     case "mandatoryVersion":
-                                        AdConfig.mandatoryVersion = z.a(entry, "mandatoryVersion", AdConfig.mandatoryVersion);
+                                        AdConfig.mandatoryVersion = CookieConfig.readConfigValue(entry, "mandatoryVersion", AdConfig.mandatoryVersion);
                                         break;
                                     case "message":
-                                        AdConfig.updateMessage = z.a(entry, "message", AdConfig.updateMessage);
+                                        AdConfig.updateMessage = CookieConfig.readConfigValue(entry, "message", AdConfig.updateMessage);
                                         break;
                                     case "buttontitile":
-                                        AdConfig.buttonTitle = z.a(entry, "buttontitile", AdConfig.buttonTitle);
+                                        AdConfig.buttonTitle = CookieConfig.readConfigValue(entry, "buttontitile", AdConfig.buttonTitle);
                                         break;
                                     default:
                                         break;
@@ -97,19 +97,19 @@ public final class SplashConfigListener implements o_2 {
                         // Prints the value from before it is replaced.
                         String message = new StringBuilder("smdvbsdkvbk  1 ").append(AdConfig.mediationType).toString();
                         System.out.print(message);
-                        AdConfig.mediationType = z.a(child, "MediationType", AdConfig.mediationType);
+                        AdConfig.mediationType = CookieConfig.readConfigValue(child, "MediationType", AdConfig.mediationType);
                         // Also written to AdPreferences; readers must use the same key string,
                         // e.g. ADTYPE.
                         AdPreferences.getInstance().putString("ADTYPE", AdConfig.mediationType);
                         break;
                     case "AlterNativeMediationType":
-                        AdConfig.alternativeMediationType = z.a(child, "AlterNativeMediationType", AdConfig.alternativeMediationType);
+                        AdConfig.alternativeMediationType = CookieConfig.readConfigValue(child, "AlterNativeMediationType", AdConfig.alternativeMediationType);
                         AdPreferences.getInstance().putString("ALTERNATIVE_ADTYPE", AdConfig.alternativeMediationType);
                         break;
                     case "Admob":
                         if (child.d()) {
                             for (j.e.c.i.a entry : child.a()) {
-                                if (!z.a(entry)) {
+                                if (!CookieConfig.isValidSnapshot(entry)) {
                                     continue;
                                 }
                                 String entryKey = entry.b();
@@ -118,19 +118,19 @@ public final class SplashConfigListener implements o_2 {
                                 }
                                 switch (entryKey) {
                                     case "RewardAd":
-                                        AdConfig.admobRewardAd = z.a(entry, "RewardAd", AdConfig.admobRewardAd);
+                                        AdConfig.admobRewardAd = CookieConfig.readConfigValue(entry, "RewardAd", AdConfig.admobRewardAd);
                                         AdPreferences.getInstance().putString("REWARD", AdConfig.admobRewardAd);
                                         break;
                                     case "AppId":
-                                        AdConfig.admobAppId = z.a(entry, "AppId", AdConfig.admobAppId);
+                                        AdConfig.admobAppId = CookieConfig.readConfigValue(entry, "AppId", AdConfig.admobAppId);
                                         AdPreferences.getInstance().putString("APPID", AdConfig.admobAppId);
                                         break;
                                     case "Intestrial":
-                                        AdConfig.admobInterstitial = z.a(entry, "Intestrial", AdConfig.admobInterstitial);
+                                        AdConfig.admobInterstitial = CookieConfig.readConfigValue(entry, "Intestrial", AdConfig.admobInterstitial);
                                         AdPreferences.getInstance().putString("INTESTRIAL", AdConfig.admobInterstitial);
                                         break;
                                     case "Banner1":
-                                        AdConfig.admobBanner = z.a(entry, "Banner1", AdConfig.admobBanner);
+                                        AdConfig.admobBanner = CookieConfig.readConfigValue(entry, "Banner1", AdConfig.admobBanner);
                                         AdPreferences.getInstance().putString("BANNER", AdConfig.admobBanner);
                                         break;
                                     default:
@@ -140,13 +140,13 @@ public final class SplashConfigListener implements o_2 {
                         }
                         break;
                     case "showRewardAds":
-                        AdConfig.showRewardAds = z.a(child, "showRewardAds", AdConfig.showRewardAds);
+                        AdConfig.showRewardAds = CookieConfig.readConfigValue(child, "showRewardAds", AdConfig.showRewardAds);
                         AdPreferences.getInstance().putString("SHOW_REWARD_ADS", AdConfig.showRewardAds);
                         break;
                     case "Facebook":
                         if (child.d()) {
                             for (j.e.c.i.a entry : child.a()) {
-                                if (!z.a(entry)) {
+                                if (!CookieConfig.isValidSnapshot(entry)) {
                                     continue;
                                 }
                                 String entryKey = entry.b();
@@ -155,15 +155,15 @@ public final class SplashConfigListener implements o_2 {
                                 }
                                 switch (entryKey) {
                                     case "RewardAdId":
-                                        AdConfig.facebookRewardAdId = z.a(entry, "RewardAdId", AdConfig.facebookRewardAdId);
+                                        AdConfig.facebookRewardAdId = CookieConfig.readConfigValue(entry, "RewardAdId", AdConfig.facebookRewardAdId);
                                         AdPreferences.getInstance().putString("FACEBOOK_REWARD_ID", AdConfig.facebookRewardAdId);
                                         break;
                                     case "IntestrialId":
-                                        AdConfig.facebookInterstitialId = z.a(entry, "IntestrialId", AdConfig.facebookInterstitialId);
+                                        AdConfig.facebookInterstitialId = CookieConfig.readConfigValue(entry, "IntestrialId", AdConfig.facebookInterstitialId);
                                         AdPreferences.getInstance().putString("FACEBOOK_INTESTRIL_ID", AdConfig.facebookInterstitialId);
                                         break;
                                     case "BannerId":
-                                        AdConfig.facebookBannerId = z.a(entry, "BannerId", AdConfig.facebookBannerId);
+                                        AdConfig.facebookBannerId = CookieConfig.readConfigValue(entry, "BannerId", AdConfig.facebookBannerId);
                                         AdPreferences.getInstance().putString("FACEBOOK_BANNER_ID", AdConfig.facebookBannerId);
                                         break;
                                     default:
@@ -178,7 +178,7 @@ public final class SplashConfigListener implements o_2 {
                     case "StartApp":
                         if (child.d()) {
                             for (j.e.c.i.a entry : child.a()) {
-                                if (!z.a(entry)) {
+                                if (!CookieConfig.isValidSnapshot(entry)) {
                                     continue;
                                 }
                                 String entryKey = entry.b();
@@ -186,7 +186,7 @@ public final class SplashConfigListener implements o_2 {
                                 if (entryKey == null || !entryKey.equals("AppId")) {
                                     continue;
                                 }
-                                AdConfig.startAppId = z.a(entry, "AppId", AdConfig.startAppId);
+                                AdConfig.startAppId = CookieConfig.readConfigValue(entry, "AppId", AdConfig.startAppId);
                                 AdPreferences.getInstance().putString("STARTAPPID", AdConfig.startAppId);
                             }
                         }
@@ -204,42 +204,42 @@ public final class SplashConfigListener implements o_2 {
                 // If premiumEnabled is true here, none of the three callbacks runs.
                 if (!AdConfig.premiumEnabled) {
                     // A comparison needs the current version and at least one target version to
-                    // pass z.h; otherwise no update is offered.
-                    if (z.h(AdConfig.currentVersion) && (z.h(AdConfig.mandatoryVersion) || z.h(AdConfig.optionalVersion))) {
-                        AdConfig.mandatoryVersion = z.a(AdConfig.mandatoryVersion);
-                        AdConfig.optionalVersion = z.a(AdConfig.optionalVersion);
-                        AdConfig.currentVersion = z.a(AdConfig.currentVersion);
-                        int current = z.f(AdConfig.currentVersion);
-                        int mandatory = z.f(AdConfig.mandatoryVersion);
-                        int optional = z.f(AdConfig.optionalVersion);
-                        // Mandatory is checked first. With z.f results of current 5: mandatory 6
+                    // hold text; otherwise no update is offered.
+                    if (CookieConfig.hasText(AdConfig.currentVersion) && (CookieConfig.hasText(AdConfig.mandatoryVersion) || CookieConfig.hasText(AdConfig.optionalVersion))) {
+                        AdConfig.mandatoryVersion = CookieConfig.versionDigits(AdConfig.mandatoryVersion);
+                        AdConfig.optionalVersion = CookieConfig.versionDigits(AdConfig.optionalVersion);
+                        AdConfig.currentVersion = CookieConfig.versionDigits(AdConfig.currentVersion);
+                        int current = Integer.parseInt(AdConfig.currentVersion);
+                        int mandatory = Integer.parseInt(AdConfig.mandatoryVersion);
+                        int optional = Integer.parseInt(AdConfig.optionalVersion);
+                        // Mandatory is checked first. With version numbers of current 5: mandatory 6
                         // forces an update; mandatory 4 and optional 5 means no update; mandatory
                         // 4 and optional 6 offers an optional one.
                         if (mandatory > current) {
                             AdConfig.forceUpdate = true;
-                            updateRequired.a(AdConfig.updateMessage, AdConfig.buttonTitle, AdConfig.navigationLink, true);
+                            updateRequired.invoke(AdConfig.updateMessage, AdConfig.buttonTitle, AdConfig.navigationLink, true);
                         } else if (optional <= current) {
                             // forceUpdate is left unchanged on this path.
-                            noUpdate.b();
+                            noUpdate.invoke();
                         } else {
                             AdConfig.forceUpdate = false;
-                            updateRequired.a(AdConfig.updateMessage, AdConfig.buttonTitle, AdConfig.navigationLink, false);
+                            updateRequired.invoke(AdConfig.updateMessage, AdConfig.buttonTitle, AdConfig.navigationLink, false);
                         }
                     } else {
-                        noUpdate.b();
+                        noUpdate.invoke();
                     }
                 }
             } catch (Exception e) {
                 // This catch also covers exceptions thrown by the callbacks, so updateFailed can
                 // follow a callback that has already run.
                 e.printStackTrace();
-                updateFailed.b();
+                updateFailed.invoke();
             }
             HashMap<String, String> values = AdConfig.configValues;
 
     }
 
-    public SplashConfigListener(StylishfontsApplication application, r updateRequiredCallback, a noUpdateCallback, a updateFailedCallback) {
+    public SplashConfigListener(StylishfontsApplication application, Function4<String, String, String, Boolean, kotlin.Unit> updateRequiredCallback, Function0 noUpdateCallback, Function0 updateFailedCallback) {
 
         this.application = application;
         this.updateRequiredCallback = updateRequiredCallback;
@@ -248,7 +248,7 @@ public final class SplashConfigListener implements o_2 {
     }
 
     public final StylishfontsApplication application;
-    public final r updateRequiredCallback;
-    public final a noUpdateCallback;
-    public final a updateFailedCallback;
+    public final Function4<String, String, String, Boolean, kotlin.Unit> updateRequiredCallback;
+    public final Function0 noUpdateCallback;
+    public final Function0 updateFailedCallback;
 }

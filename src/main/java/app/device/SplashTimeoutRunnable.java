@@ -8,7 +8,7 @@ import com.welbetra.fonts.stylishfonts.StylishfontsApplication;
 
 import app.ads.AdConfig;
 
-import n.m.b.a;
+import kotlin.jvm.functions.Function0;
 
 public final class SplashTimeoutRunnable implements Runnable {
     @Override
@@ -27,17 +27,17 @@ public final class SplashTimeoutRunnable implements Runnable {
                 e.printStackTrace();
             }
 
-            this.timeoutCallback.b();
+            this.timeoutCallback.invoke();
         }
 
     }
 
-    public SplashTimeoutRunnable(StylishfontsApplication application, a timeoutCallback) {
+    public SplashTimeoutRunnable(StylishfontsApplication application, Function0 timeoutCallback) {
 
         this.application = application;
         this.timeoutCallback = timeoutCallback;
     }
 
     public final StylishfontsApplication application;
-    public final a timeoutCallback;
+    public final Function0 timeoutCallback;
 }

@@ -14,7 +14,7 @@ import com.welbetra.fonts.stylishfonts.R;
 import com.welbetra.fonts.stylishfonts.StylishfontsApplication;
 import com.welbetra.fonts.stylishfonts.textprocesssor.TextProcessingActivity;
 
-import j.e.c.i.p.g;
+import app.util.ext.android.common.CookieConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +38,7 @@ public final class ProcessedTextObserver<T> implements Observer {
 			Activity activity = this.activity;
 			Application application = activity.getApplication();
 			// The application is passed only when it is a StylishfontsApplication, otherwise null.
-			if (g.a(activity, (StylishfontsApplication) (application instanceof StylishfontsApplication
+			if (CookieConfig.isUsageLimitReached(activity, (StylishfontsApplication) (application instanceof StylishfontsApplication
 						? application : null))) {
 				// Stored before the dialog, because this branch does not return the text itself.
 				this.activity.text = str;
@@ -63,8 +63,8 @@ public final class ProcessedTextObserver<T> implements Observer {
 				}
 			} else {
 				// Otherwise the text goes straight back through returnTextTo.
-				g.g(this.activity);
-				TextProcessingActivity.returnTextTo(this.activity, str);
+				CookieConfig.countUsage(this.activity);
+				this.activity.returnTextTo(str);
 			}
 		}
 	}

@@ -18,9 +18,9 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
 		if (tab != null) {
 			// position indexes icons directly. The array needs at least as many entries as pages,
 			// which is 3 when the text comes from outside.
-			tab.a(activity.icons[position]);
+			tab.setIcon(activity.icons[position]);
 		} else {
-			Intrinsics.throwParameterIsNullException("tab");
+			Intrinsics.checkParameterIsNotNull(null, "tab");
 			throw null;
 		}
 	}

@@ -27,11 +27,11 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
     public TabPagerAdapter(FragmentActivity fa, String keyword, boolean fromOutSource) {
         super(fa);
 		if (fa == null) {
-			Intrinsics.throwParameterIsNullException("fa");
+			Intrinsics.checkParameterIsNotNull(null, "fa");
 			throw null;
 		}
 		if (keyword == null) {
-			Intrinsics.throwParameterIsNullException("keyworddd");
+			Intrinsics.checkParameterIsNotNull(null, "keyworddd");
 			throw null;
 		}
         this.keyword = keyword;
@@ -47,14 +47,14 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
 				if (fromOutSource) {
 					String data = keyword;
 					if (data == null) {
-						Intrinsics.throwParameterIsNullException("input");
+						Intrinsics.checkParameterIsNotNull(null, "input");
 						throw null;
 					}
 					Bundle args = new Bundle();
 					args.putBoolean("isfromOutSource", true);
 					args.putString("inputFromOutSource", data);
 					ArtsFragment f = new ArtsFragment();
-					f.e(args);
+					f.setArguments(args);
 					return f;
 				}
 				return TextFontsFragment.newInstance(true, keyword);

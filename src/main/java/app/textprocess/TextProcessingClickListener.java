@@ -13,7 +13,7 @@ public final class TextProcessingClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View it) {
-		// Ignores the clicked view and always forwards to the activity's j_3.
-		activity.j_3.a();
+		// Ignores the clicked view and always goes back, which closes the popup.
+		activity.onBackPressed();
 	}
 }

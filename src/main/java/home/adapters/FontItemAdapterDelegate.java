@@ -14,7 +14,8 @@ import app.font.model.DisplayFont;
 
 import com.welbetra.fonts.stylishfonts.R;
 
-import j.e.c.i.p.g;
+import app.util.ext.android.common.CookieConfig;
+import unnamed.ActionClickListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,15 +36,15 @@ public final class FontItemAdapterDelegate extends ItemViewBinder {
         super(DisplayFont.class);
         // All three callbacks are required; a null one throws an exception naming its parameter.
         if (blockCopy == null) {
-            Intrinsics.throwParameterIsNullException("blockCopy");
+            Intrinsics.checkParameterIsNotNull(null, "blockCopy");
             throw null;
         }
         if (blockFavroutie == null) {
-            Intrinsics.throwParameterIsNullException("blockFavroutie");
+            Intrinsics.checkParameterIsNotNull(null, "blockFavroutie");
             throw null;
         }
         if (blockShare == null) {
-            Intrinsics.throwParameterIsNullException("blockShare");
+            Intrinsics.checkParameterIsNotNull(null, "blockShare");
             throw null;
         }
         // The casts only narrow the wildcard generics; the same function objects are stored.
@@ -58,12 +59,12 @@ public final class FontItemAdapterDelegate extends ItemViewBinder {
         DisplayFont newDisplay = (DisplayFont) newItem;
         // Casting null succeeds, so these checks still catch a null argument after the casts.
         if (oldItem == null) {
-            Intrinsics.throwParameterIsNullException("oldItem");
+            Intrinsics.checkParameterIsNotNull(null, "oldItem");
             throw null;
         }
 
         if (newDisplay == null) {
-            Intrinsics.throwParameterIsNullException("newItem");
+            Intrinsics.checkParameterIsNotNull(null, "newItem");
             throw null;
         }
 
@@ -80,12 +81,12 @@ public final class FontItemAdapterDelegate extends ItemViewBinder {
         DisplayFont oldDisplay = (DisplayFont) oldItem;
         DisplayFont newDisplay = (DisplayFont) newItem;
         if (oldItem == null) {
-            Intrinsics.throwParameterIsNullException("oldItem");
+            Intrinsics.checkParameterIsNotNull(null, "oldItem");
             throw null;
         }
 
         if (newDisplay == null) {
-            Intrinsics.throwParameterIsNullException("newItem");
+            Intrinsics.checkParameterIsNotNull(null, "newItem");
             throw null;
         }
 
@@ -102,12 +103,12 @@ public final class FontItemAdapterDelegate extends ItemViewBinder {
 
         Unit unit;
         if (model == null) {
-            Intrinsics.throwParameterIsNullException("model");
+            Intrinsics.checkParameterIsNotNull(null, "model");
             throw null;
         }
 
         if (viewHolder == null) {
-            Intrinsics.throwParameterIsNullException("viewHolder");
+            Intrinsics.checkParameterIsNotNull(null, "viewHolder");
             throw null;
         }
         View itemView = viewHolder.itemView;
@@ -118,7 +119,7 @@ public final class FontItemAdapterDelegate extends ItemViewBinder {
         }
 
 
-        // Falls through to the g.a branch when there is no icon or no view for it
+        // Falls through to hiding the view when there is no icon or no view for it
         favouriteIcon:
         {
             if (model.iconFavourite != null) {
@@ -127,17 +128,17 @@ public final class FontItemAdapterDelegate extends ItemViewBinder {
                 ((AppCompatImageView) itemView.findViewById(ViewIds.im_favrouite)).setImageResource(icon);
                 AppCompatImageView favourite = itemView.findViewById(ViewIds.im_favrouite);
                 if (favourite != null) {
-                    g.b(favourite);
+                    CookieConfig.show(favourite);
                     unit = Unit.INSTANCE;
                 } else {
                     unit = null;
                 }
-                // Leaving the block here keeps g.a from running after g.b.
+                // Leaving the block here keeps the view from being hidden again.
                 if (unit != null) break favouriteIcon;
             }
             AppCompatImageView faveet = itemView.findViewById(ViewIds.im_favrouite);
             if (faveet != null) {
-                g.a(faveet);
+                CookieConfig.hide(faveet);
             }
         }
 
@@ -163,7 +164,7 @@ public final class FontItemAdapterDelegate extends ItemViewBinder {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         if (parent == null) {
-            Intrinsics.throwParameterIsNullException("parent");
+            Intrinsics.checkParameterIsNotNull(null, "parent");
             throw null;
         }
 

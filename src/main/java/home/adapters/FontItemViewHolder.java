@@ -27,22 +27,22 @@ public final class FontItemViewHolder extends RecyclerView.ViewHolder {
         // name it.
         super(view);
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkParameterIsNotNull(null, "view");
             throw null;
         }
 
         if (block == null) {
-            Intrinsics.throwParameterIsNullException("block");
+            Intrinsics.checkParameterIsNotNull(null, "block");
             throw null;
         }
 
         if (blockFavroutie == null) {
-            Intrinsics.throwParameterIsNullException("blockFavroutie");
+            Intrinsics.checkParameterIsNotNull(null, "blockFavroutie");
             throw null;
         }
 
         if (blockShare == null) {
-            Intrinsics.throwParameterIsNullException("blockShare");
+            Intrinsics.checkParameterIsNotNull(null, "blockShare");
             throw null;
         }
 

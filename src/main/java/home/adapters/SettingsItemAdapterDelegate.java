@@ -27,7 +27,7 @@ public final class SettingsItemAdapterDelegate extends ItemViewBinder {
     public SettingsItemAdapterDelegate(Function1<? super SettingsModel, Unit> block) {
         super(SettingsModel.class);
         if (block == null) {
-            Intrinsics.throwParameterIsNullException("block");
+            Intrinsics.checkParameterIsNotNull(null, "block");
             throw null;
         }
 
@@ -39,12 +39,12 @@ public final class SettingsItemAdapterDelegate extends ItemViewBinder {
         SettingsModel oldDisplay = (SettingsModel) oldItem;
         SettingsModel newDisplay = (SettingsModel) newItem;
         if (oldItem == null) {
-            Intrinsics.throwParameterIsNullException("oldItem");
+            Intrinsics.checkParameterIsNotNull(null, "oldItem");
             throw null;
         }
 
         if (newDisplay == null) {
-            Intrinsics.throwParameterIsNullException("newItem");
+            Intrinsics.checkParameterIsNotNull(null, "newItem");
             throw null;
         }
 
@@ -57,18 +57,18 @@ public final class SettingsItemAdapterDelegate extends ItemViewBinder {
         SettingsModel oldDisplay = (SettingsModel) oldItem;
         SettingsModel newDisplay = (SettingsModel) newItem;
         if (oldItem == null) {
-            Intrinsics.throwParameterIsNullException("oldItem");
+            Intrinsics.checkParameterIsNotNull(null, "oldItem");
             throw null;
         }
 
         if (newDisplay == null) {
-            Intrinsics.throwParameterIsNullException("newItem");
+            Intrinsics.checkParameterIsNotNull(null, "newItem");
             throw null;
         }
 
         // Contents match on key alone, so two models sharing a key count as the same content even
         // if their labels differ.
-        return Intrinsics.areEqual(oldDisplay.key, newDisplay.key);
+        return Intrinsics.areEqual(oldDisplay.type, newDisplay.type);
     }
 
 
@@ -77,18 +77,18 @@ public final class SettingsItemAdapterDelegate extends ItemViewBinder {
         SettingsModel model = (SettingsModel) item;
         SettingsItemViewHolder viewHolder = (SettingsItemViewHolder) holder;
         if (model == null) {
-            Intrinsics.throwParameterIsNullException("model");
+            Intrinsics.checkParameterIsNotNull(null, "model");
             throw null;
         }
 
         if (viewHolder == null) {
-            Intrinsics.throwParameterIsNullException("viewHolder");
+            Intrinsics.checkParameterIsNotNull(null, "viewHolder");
             throw null;
         }
         View itemView = viewHolder.itemView;
         AppCompatTextView textview = itemView.findViewById(ViewIds.tv_settingss);
         if (textview != null) {
-            textview.setText(model.label);
+            textview.setText(model.lable);
         }
 
         // A new listener on each bind keeps a reused row tied to its current model.
@@ -98,7 +98,7 @@ public final class SettingsItemAdapterDelegate extends ItemViewBinder {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         if (parent == null) {
-            Intrinsics.throwParameterIsNullException("parent");
+            Intrinsics.checkParameterIsNotNull(null, "parent");
             throw null;
         }
 

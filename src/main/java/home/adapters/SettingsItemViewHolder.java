@@ -20,12 +20,12 @@ public final class SettingsItemViewHolder extends RecyclerView.ViewHolder {
         // below.
         super(rview);
         if (rview == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkParameterIsNotNull(null, "view");
             throw null;
         }
 
         if (block == null) {
-            Intrinsics.throwParameterIsNullException("block");
+            Intrinsics.checkParameterIsNotNull(null, "block");
             throw null;
         }
 

@@ -11,7 +11,7 @@ import app.arts.event.ArtsLiveData;
 
 import com.welbetra.fonts.stylishfonts.home.activity.HomeActivity;
 
-import j.e.c.i.p.g;
+import app.util.ext.android.common.CookieConfig;
 
 public final class SearchTextWatcher implements TextWatcher {
 
@@ -34,10 +34,10 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Every edit is published first, even when the right icon view turns out to be missing.
-        ArtsLiveData.shareTextEvent.a(String.valueOf(s));
-        // The right icon is shown when g.c accepts the text and hidden otherwise; a missing icon
+        ArtsLiveData.shareTextEvent.setValue(String.valueOf(s));
+        // The right icon is shown when the text has any non-blank character and hidden otherwise; a missing icon
         // view ends the method without error.
-        if (g.c(String.valueOf(s))) {
+        if (CookieConfig.hasText(String.valueOf(s))) {
             AppCompatImageView right = (AppCompatImageView) activity._$_findCachedViewById(ViewIds.im_right);
             if (right == null) return;
             right.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ public final class SearchVisibilityObserver<T> implements Observer<Boolean> {
                 toolbar.getMenu().clear();
             }
             // Clear the handled value
-            ArtsLiveData.favoriteState.a(null);
+            ArtsLiveData.favoriteState.setValue(null);
         }
     }
 }

@@ -10,7 +10,7 @@ public final class ViewClickListener implements o.a.a.q.d {
     public void a(View view) {
         // Passing null throws a Kotlin parameter exception naming "view".
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkParameterIsNotNull(null, "view");
             throw null;
         }
     }

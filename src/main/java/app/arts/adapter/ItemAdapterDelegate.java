@@ -14,14 +14,14 @@ import app.device.ViewIds;
 import app.multitype.diff.ItemViewBinder;
 import app.font.model.DisplayFont;
 
-import n.i_2;
-import n.m.b.l_2;
-import n.m.c.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemAdapterDelegate extends ItemViewBinder {
-    public ItemAdapterDelegate(l_2<? super DisplayFont, i_2> blockCopy) {
+    public ItemAdapterDelegate(Function1<? super DisplayFont, Unit> blockCopy) {
         super(DisplayFont.class);
-        this.onItemClick = (l_2)blockCopy;
+        this.onItemClick = (Function1)blockCopy;
     }
 
     /**
@@ -29,8 +29,8 @@ public final class ItemAdapterDelegate extends ItemViewBinder {
      */
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
-        return h.a((Object)((DisplayFont)oldItem).fontValue, (Object)((DisplayFont)newItem).fontValue)
-                && h.a((Object)((DisplayFont)oldItem).fontName, (Object)((DisplayFont)newItem).fontName);
+        return Intrinsics.areEqual((Object)((DisplayFont)oldItem).fontValue, (Object)((DisplayFont)newItem).fontValue)
+                && Intrinsics.areEqual((Object)((DisplayFont)oldItem).fontName, (Object)((DisplayFont)newItem).fontName);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class ItemAdapterDelegate extends ItemViewBinder {
      */
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
-        return h.a((Object)((DisplayFont)oldItem).fontName, (Object)((DisplayFont)newItem).fontName);
+        return Intrinsics.areEqual((Object)((DisplayFont)oldItem).fontName, (Object)((DisplayFont)newItem).fontName);
     }
 
     @Override
@@ -71,9 +71,9 @@ public final class ItemAdapterDelegate extends ItemViewBinder {
     {
         // Inflated with attachToRoot false; the RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(this.getViewType(), parent, false);
-        h.a((Object)view, "LayoutInflater.from(pare\u2026temType(), parent, false)");
-        return new ItemViewHolder(view, (l_2)this.onItemClick);
+        Intrinsics.checkExpressionValueIsNotNull((Object)view, "LayoutInflater.from(pare\u2026temType(), parent, false)");
+        return new ItemViewHolder(view, (Function1)this.onItemClick);
     }
 
-    public final l_2<DisplayFont, i_2> onItemClick;
+    public final Function1<DisplayFont, Unit> onItemClick;
 }

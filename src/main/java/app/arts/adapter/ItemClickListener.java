@@ -8,7 +8,7 @@ import app.font.model.DisplayFont;
 public final class ItemClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(android.view.View it) {
-        viewHolder.onItemClick.b(item);
+        viewHolder.onItemClick.invoke(item);
     }
 
     public ItemClickListener(ItemViewHolder viewHolder, DisplayFont item) {

@@ -6,20 +6,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.font.model.DisplayFont;
 
-import n.i_2;
-import n.m.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps the row view plus the callback that ItemClickListener invokes with the tapped font.
  */
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final View view;
-    public final l_2<DisplayFont, i_2> onItemClick;
+    public final Function1<DisplayFont, Unit> onItemClick;
 
-    public ItemViewHolder(View view, l_2<? super DisplayFont, i_2> block) {
+    public ItemViewHolder(View view, Function1<? super DisplayFont, Unit> block) {
         super(view);
         this.view = view;
-        this.onItemClick = (l_2)block;
+        this.onItemClick = (Function1)block;
     }
 
 }

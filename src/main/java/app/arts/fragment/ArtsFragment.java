@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbetra.fonts.stylishfonts.utils.TextViewPlus;
 
-import j.e.c.i.p.g;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import app.util.ext.android.common.CookieConfig;
 
 import app.device.ViewIds;
 import app.arts.adapter.ItemAdapterDelegate;
@@ -26,9 +27,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import n.m.c.h;
-import n.m.c.o_2;
-import n.r.f;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 /**
  * Lists the input text rendered in each font, keeping the rows in ArtsViewModel.items.
@@ -42,11 +43,11 @@ public final class ArtsFragment extends BaseFragment {
     }
     @Override
     public BaseViewModel createViewModel() {
-        return (ArtsViewModel)g.a(this, o_2.a(ArtsViewModel.class), null, null);
+        return (ArtsViewModel)ViewModelStoreOwnerExtKt.getViewModel(this, Reflection.getOrCreateKotlinClass(ArtsViewModel.class), null, null);
     }
     @Override
     public void setupViews() {
-        Bundle it = this.k_3;
+        Bundle it = this.getArguments();
         if(it != null) {
             // Arguments override view-model defaults only for keys actually present.
             if(it.containsKey("isfromOutSource")) {
@@ -57,13 +58,13 @@ public final class ArtsFragment extends BaseFragment {
                 ArtsViewModel viewModel = (ArtsViewModel)this.getViewModel();
                 // A missing key or null value falls back to the " - " placeholder.
                 String input = it.getString("inputFromOutSource", (String)" - ");
-                h.a(input, "it.getString(Constants.i…stants.preview_text_arts)");
+                Intrinsics.checkExpressionValueIsNotNull(input, "it.getString(Constants.i…stants.preview_text_arts)");
                 viewModel.inputText = input;
             }
         }
         // Outside the outsource flow, true is posted to favoriteState on every setup.
         if(!((ArtsViewModel)this.getViewModel()).isFromOutSource) {
-            ArtsLiveData.favoriteState.a(Boolean.valueOf(true));
+            ArtsLiveData.favoriteState.setValue(Boolean.valueOf(true));
         }
         HashMap binders = new LinkedHashMap();
         ItemViewBinder binder;
@@ -80,42 +81,42 @@ public final class ArtsFragment extends BaseFragment {
         if(rv != null) {
             MultiTypeAdapter adapter = this.mainAdapter;
             if(adapter == null) {
-                h.b("mainAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mainAdapter");
                 throw null;
             }
 
             rv.setAdapter(adapter);
         }
         // Force a reload when the hide flag differs from the repository's flag
-        showText(((ArtsViewModel)this.getViewModel()).inputText, ((ArtsViewModel)this.getViewModel()).hideResults != FontRepository.hideResults);
+        showText(((ArtsViewModel)this.getViewModel()).inputText, ((ArtsViewModel)this.getViewModel()).hideResults != FontRepository.favouriteFilter);
         // Share and flag events are observed only outside the outsource flow, tied to this
         // fragment's lifecycle.
         if(!((ArtsViewModel)this.getViewModel()).isFromOutSource) {
-            ArtsLiveData.shareTextEvent.a(this, new TextObserver(this));
-            ArtsLiveData.outsourceState.a(this, new FlagObserver(this));
+            ArtsLiveData.shareTextEvent.observe(this, new TextObserver(this));
+            ArtsLiveData.outsourceState.observe(this, new FlagObserver(this));
         }
 
     }
     public final void updateEmptyState() {
         TextViewPlus emptyView;
-        // The empty view gets g.b only when there are no rows and results are not hidden;
-        // otherwise g.a.
+        // The empty view is shown only when there are no rows and results are not hidden;
+        // otherwise hidden.
         if(((ArtsViewModel)this.getViewModel()).items.isEmpty() && !((ArtsViewModel)this.getViewModel()).hideResults) {
             emptyView = (TextViewPlus)this.findCachedView(ViewIds.tv_empty);
             if(emptyView != null) {
-                g.b(emptyView);
+                CookieConfig.show(emptyView);
             }
         } else {
             emptyView = (TextViewPlus)this.findCachedView(ViewIds.tv_empty);
             if(emptyView != null) {
-                g.a(emptyView);
+                CookieConfig.hide(emptyView);
             }
         }
 
     }
     public final void showText(String inputText, boolean forced) {
-        // Input failing g.c becomes the " - " placeholder before it is compared or stored.
-        if(!g.c(inputText)) {
+        // Input without text becomes the " - " placeholder before it is compared or stored.
+        if(!CookieConfig.hasText(inputText)) {
             inputText = " - ";
         }
 
@@ -123,12 +124,12 @@ public final class ArtsFragment extends BaseFragment {
         if(this.mainAdapter != null) {
             // Rebuilds when there are no rows, the input changed, or forced is set; same text,
             // unforced, with rows present skips the repository calls.
-            if(((ArtsViewModel)this.getViewModel()).items.isEmpty() || (f.a(inputText, ((ArtsViewModel)this.getViewModel()).inputText, true) ^ true) || forced) {
+            if(((ArtsViewModel)this.getViewModel()).items.isEmpty() || (StringsKt.equals(inputText, ((ArtsViewModel)this.getViewModel()).inputText, true) ^ true) || forced) {
                 ((ArtsViewModel)this.getViewModel()).items.clear();
                 // Visible fonts come first, then hidden ones, both queried with the same
                 // arguments.
-                ArrayList<DisplayFont> visibleFonts = FontRepository.INSTANCE.getVisibleFonts(inputText, 4, true);
-                ArrayList<DisplayFont> hiddenFonts = FontRepository.INSTANCE.getHiddenFonts(inputText, 4, true);
+                ArrayList<DisplayFont> visibleFonts = FontRepository.INSTANCE.loadFonts(inputText, 4, true);
+                ArrayList<DisplayFont> hiddenFonts = FontRepository.INSTANCE.filterFonts(inputText, 4, true);
                 ((ArtsViewModel)this.getViewModel()).items.addAll(visibleFonts);
                 ((ArtsViewModel)this.getViewModel()).items.addAll(hiddenFonts);
                 ((ArtsViewModel)this.getViewModel()).inputText = inputText;
@@ -136,15 +137,15 @@ public final class ArtsFragment extends BaseFragment {
 
             MultiTypeAdapter adapter = this.mainAdapter;
             if(adapter == null) {
-                h.b("mainAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mainAdapter");
                 throw null;
             }
 
             // The whole list is handed over and then redrawn in full with notifyDataSetChanged.
-            adapter.a(((ArtsViewModel)this.getViewModel()).items);
+            adapter.submitList(((ArtsViewModel)this.getViewModel()).items);
             RecyclerView.Adapter listAdapter = this.mainAdapter;
             if(listAdapter == null) {
-                h.b("mainAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mainAdapter");
                 throw null;
             }
 
@@ -163,7 +164,7 @@ public final class ArtsFragment extends BaseFragment {
         // A null lookup is stored but searched again next time, since get cannot tell it from a
         // miss.
         if(view == null) {
-            View root = this.L;
+            View root = this.getView();
             // With no root view nothing is cached, so later calls retry the lookup.
             if(root == null) {
                 return null;
@@ -176,8 +177,8 @@ public final class ArtsFragment extends BaseFragment {
         return view;
     }
     @Override
-    public void x() {
-        super.x();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping cached views means a later root view is searched afresh.
         if(this._$_findViewCache != null) {
             this._$_findViewCache.clear();
@@ -200,7 +201,7 @@ public final class ArtsFragment extends BaseFragment {
     }
 
     @Override
-    public void clearFindViewCache() {
+    public void onVisible() {
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();
         }

@@ -1,18 +1,18 @@
 package app.arts.fragment;
 
-import m.o.r;
+import androidx.lifecycle.Observer;
 
-import n.r.f;
+import kotlin.text.StringsKt;
 
 import app.arts.state.ArtsViewModel;
 
-public final class TextObserver<T> implements r<String> {
+public final class TextObserver<T> implements Observer<String> {
     @Override
-    public void a(String text) {
-        // Null text shows the " - " placeholder; other text triggers a rebuild only when f.a
-        // reports it differs from the stored input.
+    public void onChanged(String text) {
+        // Null text shows the " - " placeholder; other text triggers a rebuild only when it
+        // differs from the stored input, ignoring case.
         if(text != null) {
-            if(f.a(((ArtsViewModel)this.fragment.getViewModel()).inputText, text, true) ^ true) {
+            if(StringsKt.equals(((ArtsViewModel)this.fragment.getViewModel()).inputText, text, true) ^ true) {
                 ArtsFragment.showTextOfWithDefault(this.fragment, text, false, 2);
             }
         } else {

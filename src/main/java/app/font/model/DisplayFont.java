@@ -4,19 +4,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one font entry. Equality covers all five fields, including the mutable
- * isFavrouite and iconFavrouite.
+ * isFavourite and iconFavourite.
  */
 public final class DisplayFont {
 
     public final String fontName;
     public final String fontValue;
     public final int id;
-    public boolean isFavrouite;
-    public Integer iconFavrouite;
+    public boolean isFavourite;
+    public Integer iconFavourite;
 
-    public DisplayFont(String fontName, String fontValue, int id, boolean isFavrouite, Integer iconFavrouite) {
+    public DisplayFont(String fontName, String fontValue, int id, boolean isFavourite, Integer iconFavourite) {
         // A null fontName or fontValue means the constructor never completes. id, the flag and the
-        // icon are not checked, and iconFavrouite may be null.
+        // icon are not checked, and iconFavourite may be null.
         if (fontName == null) {
             Intrinsics.checkParameterIsNotNull(null, "fontName");
             throw null;
@@ -28,8 +28,8 @@ public final class DisplayFont {
         this.fontName = fontName;
         this.fontValue = fontValue;
         this.id = id;
-        this.isFavrouite = isFavrouite;
-        this.iconFavrouite = iconFavrouite;
+        this.isFavourite = isFavourite;
+        this.iconFavourite = iconFavourite;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class DisplayFont {
         if (this != object) {
             if (object instanceof DisplayFont) {
                 DisplayFont displayFont = (DisplayFont) object;
-                if (Intrinsics.areEqual((Object) this.fontName, (Object) displayFont.fontName) && Intrinsics.areEqual((Object) this.fontValue, (Object) displayFont.fontValue) && this.id == displayFont.id && this.isFavrouite == displayFont.isFavrouite && Intrinsics.areEqual(this.iconFavrouite, displayFont.iconFavrouite)) {
+                if (Intrinsics.areEqual((Object) this.fontName, (Object) displayFont.fontName) && Intrinsics.areEqual((Object) this.fontValue, (Object) displayFont.fontValue) && this.id == displayFont.id && this.isFavourite == displayFont.isFavourite && Intrinsics.areEqual(this.iconFavourite, displayFont.iconFavourite)) {
                     return true;
                 }
             }
@@ -55,8 +55,8 @@ public final class DisplayFont {
         int hashCode = (name != null ? name.hashCode() : 0) * 31;
         String value = this.fontValue;
         int hashCode2 = ((hashCode + (value != null ? value.hashCode() : 0)) * 31 + this.id) * 31;
-        boolean favourite = this.isFavrouite;
-        Integer icon = this.iconFavrouite;
+        boolean favourite = this.isFavourite;
+        Integer icon = this.iconFavourite;
         return ((hashCode2 + (favourite ? 1 : 0)) * 31) + (icon != null ? icon.hashCode() : 0);
     }
 
@@ -70,10 +70,10 @@ public final class DisplayFont {
         sb.append(", id=");
         sb.append(this.id);
         sb.append(", isFavrouite=");
-        sb.append(this.isFavrouite);
+        sb.append(this.isFavourite);
         // The printed key is icon_favrouite, not the field name.
         sb.append(", icon_favrouite=");
-        sb.append(this.iconFavrouite);
+        sb.append(this.iconFavourite);
         sb.append(")");
         return sb.toString();
     }

@@ -1,6 +1,6 @@
 package app.font.model;
 
-import n.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Label and type pair. Two instances are equal when both strings match, and neither string may be
@@ -13,11 +13,11 @@ public final class SettingsModel {
 
     public SettingsModel(String lable, String type) {
         if (lable == null) {
-            h.a("lable");
+            Intrinsics.checkParameterIsNotNull(null, "lable");
             throw null;
         }
         if (type == null) {
-            h.a("type");
+            Intrinsics.checkParameterIsNotNull(null, "type");
             throw null;
         }
         this.lable = lable;
@@ -29,7 +29,7 @@ public final class SettingsModel {
         if (this != object) {
             if (object instanceof SettingsModel) {
                 SettingsModel settingsModel = (SettingsModel) object;
-                if (h.a((Object) this.lable, (Object) settingsModel.lable) && h.a((Object) this.type, (Object) settingsModel.type)) {
+                if (Intrinsics.areEqual((Object) this.lable, (Object) settingsModel.lable) && Intrinsics.areEqual((Object) this.type, (Object) settingsModel.type)) {
                     return true;
                 }
             }

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A null context is rejected. items starts empty, and the list instance itself never changes.
+ * A null context is rejected. settingItems starts empty, and the list instance itself never changes.
  */
 public final class ContextViewModel extends BaseViewModel {
     public final Context context;
-    public final ArrayList<Object> items;
+    public final ArrayList<Object> settingItems;
 
     public ContextViewModel(Context context) {
         if (context == null) {
@@ -21,6 +21,6 @@ public final class ContextViewModel extends BaseViewModel {
             throw null;
         }
         this.context = context;
-        this.items = new ArrayList<>();
+        this.settingItems = new ArrayList<>();
     }
 }

@@ -4,63 +4,63 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Map;
 
-import m.s.d.q;
+import androidx.recyclerview.widget.DiffUtil;
 
-import n.m.c.h;
-import n.m.c.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Diff rules are delegated per item class to the binders, each of which is itself a q.d. The map
  * is the one the adapter also holds.
  */
-public final class ItemDiffCallback extends q.d<Object> {
-    public final Map<Class<? extends Object>, ItemViewBinder<Object, RecyclerView.b0>> binders;
+public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
+    public final Map<Class<? extends Object>, ItemViewBinder<Object, RecyclerView.ViewHolder>> binders;
 
-    public ItemDiffCallback(Map<Class<? extends Object>, ? extends ItemViewBinder<Object, ? super RecyclerView.b0>> map) {
+    public ItemDiffCallback(Map<Class<? extends Object>, ? extends ItemViewBinder<Object, ? super RecyclerView.ViewHolder>> map) {
         if (map != null) {
-            this.binders = (Map<Class<? extends Object>, ItemViewBinder<Object, RecyclerView.b0>>) map;
+            this.binders = (Map<Class<? extends Object>, ItemViewBinder<Object, RecyclerView.ViewHolder>>) map;
         } else {
-            h.a("viewBinders");
+            Intrinsics.checkParameterIsNotNull(null, "viewBinders");
             throw null;
         }
     }
 
     // Delegates to the binder of the old item's class.
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         if (oldItem == null) {
-            h.a("oldItem");
+            Intrinsics.checkParameterIsNotNull(null, "oldItem");
             throw null;
         } else if (newItem != null) {
             // Plain Map.get on the runtime class. An item whose exact class has no entry compares
             // as false.
             ItemViewBinder itemViewBinder = (ItemViewBinder) this.binders.get(oldItem.getClass());
-            return itemViewBinder != null ? itemViewBinder.a(oldItem, newItem) : false;
+            return itemViewBinder != null ? itemViewBinder.areContentsTheSame(oldItem, newItem) : false;
         } else {
-            h.a("newItem");
+            Intrinsics.checkParameterIsNotNull(null, "newItem");
             throw null;
         }
     }
 
     // Items of different classes never match; otherwise the old item's binder decides.
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         if (oldItem == null) {
-            h.a("oldItem");
+            Intrinsics.checkParameterIsNotNull(null, "oldItem");
             throw null;
         } else if (newItem != null) {
             // Items of different classes are rejected before any binder is asked. A binder
             // therefore only ever compares items of its own class.
-            if (!h.a(o_2.a(oldItem.getClass()), o_2.a(newItem.getClass()))) {
+            if (!Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(oldItem.getClass()), Reflection.getOrCreateKotlinClass(newItem.getClass()))) {
                 return false;
             }
             ItemViewBinder itemViewBinder = (ItemViewBinder) this.binders.get(oldItem.getClass());
             if (itemViewBinder != null) {
-                return itemViewBinder.b(oldItem, newItem);
+                return itemViewBinder.areItemsTheSame(oldItem, newItem);
             }
             return false;
         } else {
-            h.a("newItem");
+            Intrinsics.checkParameterIsNotNull(null, "newItem");
             throw null;
         }
     }

@@ -4,20 +4,20 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.s.d.q;
+import androidx.recyclerview.widget.DiffUtil;
 
-import n.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each binder is also a diff callback for its model type, which is how ItemDiffCallback delegates
  * to it.
  */
-public abstract class ItemViewBinder<M, VH extends RecyclerView.b0> extends q.d<M> {
+public abstract class ItemViewBinder<M, VH extends RecyclerView.ViewHolder> extends DiffUtil.ItemCallback<M> {
     public final Class<? extends M> modelClass;
 
     public abstract void bindViewHolder(M item, VH holder);
 
-    public abstract RecyclerView.b0 createViewHolder(ViewGroup viewGroup);
+    public abstract RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup);
 
     /**
      * Must be unique among binders given to one adapter.
@@ -28,7 +28,7 @@ public abstract class ItemViewBinder<M, VH extends RecyclerView.b0> extends q.d<
         if (cls != null) {
             this.modelClass = cls;
         } else {
-            h.a("modelClass");
+            Intrinsics.checkParameterIsNotNull(null, "modelClass");
             throw null;
         }
     }

@@ -26,19 +26,22 @@ import app.device.ViewIds;
 import unnamed.BubbleClickListener;
 import app.util.prefs.store.local.storage.SharedPreferenceStorage;
 import app.util.ext.android.common.CookieConfig;
-import j.d.a.j_2;
-import j.d.a.n.p.b.i_2;
-import j.d.a.n.p.b.k;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 
-import m.u.z;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Screen with the floating bubble switch, timer dropdown and demo link. accessibilityEnabled
  * mirrors the switch and the stored ACCESSIBILYT_REACH flag.
  */
-public final class AdvancedFeaturesFragment extends j.e.b.b.s.d {
+public final class AdvancedFeaturesFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
+    public final String dialogTag = "AdvancedFeaturesFragment";
     public AlertDialog confirmDialog;
     public boolean accessibilityEnabled;
     public ArtsEvent adState;
@@ -49,7 +52,7 @@ public final class AdvancedFeaturesFragment extends j.e.b.b.s.d {
      * accessibility settings and leaves the field, preference and switch unchanged.
      */
     public final void toggleFloatingBubble() {
-        Activity context = this.g();
+        Activity context = this.getActivity();
         Application application = context != null ? context.getApplication() : null;
         if (!(application instanceof StylishfontsApplication)) {
             application = null;
@@ -61,9 +64,9 @@ public final class AdvancedFeaturesFragment extends j.e.b.b.s.d {
             stylishApp.logEvent("floating_bubble_switch_click");
         }
 
-        Activity container = this.g();
+        Activity container = this.getActivity();
         if (container != null && CookieConfig.isAccessibilityServiceEnabled(container, "com.welbetra.fonts.stylishfonts.accesbility.DetectTypingService")) {
-            container = this.g();
+            container = this.getActivity();
             if (container != null) {
                 // The assignment flips the field first, and the new value is what gets stored, so
                 // the field and the preference always agree.
@@ -75,7 +78,7 @@ public final class AdvancedFeaturesFragment extends j.e.b.b.s.d {
 
                 // The success event is logged only when turning on.
                 if (this.accessibilityEnabled) {
-                    container = this.g();
+                    container = this.getActivity();
                     application = container != null ? container.getApplication() : null;
 
                     StylishfontsApplication enabledApp = (StylishfontsApplication) ((application instanceof StylishfontsApplication) ? application : null);
@@ -85,7 +88,7 @@ public final class AdvancedFeaturesFragment extends j.e.b.b.s.d {
                 }
             }
         } else {
-            context = this.g();
+            context = this.getActivity();
             if (context != null) {
                 Context ctx = context;
 
@@ -108,13 +111,13 @@ public final class AdvancedFeaturesFragment extends j.e.b.b.s.d {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_advanced_features, container, false);
     }
 
     // Looks a view up under the fragment's root once and caches it by id
     public View findCachedView(int id ) {
-        // Created lazily; x() empties it.
+        // Created lazily; onDestroyView() empties it.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -123,7 +126,7 @@ public final class AdvancedFeaturesFragment extends j.e.b.b.s.d {
         // an absent key and a stored null.
         View containerView = (View) viewCache.get(id);
         if (containerView == null) {
-            View root = this.L;
+            View root = this.getView();
             // Before the root view exists, returns null and caches nothing.
             if (root == null) {
                 return null;
@@ -137,8 +140,8 @@ public final class AdvancedFeaturesFragment extends j.e.b.b.s.d {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old root. Clearing them forces fresh lookups against the next
         // one.
         HashMap cache = this.viewCache;
@@ -148,19 +151,19 @@ public final class AdvancedFeaturesFragment extends j.e.b.b.s.d {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        m.l.d.e ctx = this.g();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        FragmentActivity ctx = this.getActivity();
         if (ctx != null) {
-            j.d.a.r.d options = new j.d.a.r.d().b(k.b, new j.d.a.n.p.b.g());
-            j.d.a.r.d circleOptions = options.a(k.b, new i_2());
-            z.a((Object) ctx,
+            RequestOptions options = new RequestOptions().centerCrop();
+            RequestOptions circleOptions = options.optionalCircleCrop();
+            Preconditions.checkNotNull((Object) ctx,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            j_2 requestManager = j.d.a.c.b(ctx).k.a(ctx);
+            RequestManager requestManager = Glide.get(ctx).getRequestManagerRetriever().get(ctx);
             Integer icon = R.mipmap.ic_launcher;
-            j.d.a.i_2 requestBuilder = requestManager.a(Drawable.class);
-            requestBuilder.a(icon);
-            requestBuilder.a(circleOptions);
-            requestBuilder.a((AppCompatImageView) this.findCachedView(ViewIds.im_bubble));
+            RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
+            requestBuilder = requestBuilder.load(icon);
+            requestBuilder = requestBuilder.apply(circleOptions);
+            requestBuilder.into((AppCompatImageView) this.findCachedView(ViewIds.im_bubble));
             // The switch shows on only when the stored flag is set and the service is still
             // enabled. If the service was turned off in system settings, the switch shows off
             // while the stored flag stays true.

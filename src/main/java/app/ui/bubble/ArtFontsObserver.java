@@ -4,13 +4,13 @@ import com.welbetra.fonts.stylishfonts.home.fragments.ArtFontsFragment;
 
 import app.font.state.FontListViewModel;
 import kotlin.text.StringsKt;
-import m.o.r;
+import androidx.lifecycle.Observer;
 
 /**
  * Reloads art fonts when the observed separator differs from the view model's separator. A null
  * value falls back to " - ".
  */
-public final  class ArtFontsObserver<T> implements r {
+public final  class ArtFontsObserver<T> implements Observer {
     public final ArtFontsFragment fragment;
 
     public ArtFontsObserver(ArtFontsFragment fragment) {
@@ -18,7 +18,7 @@ public final  class ArtFontsObserver<T> implements r {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         String it = (String) t;
 
         if (it != null) {

@@ -4,13 +4,13 @@ import com.welbetra.fonts.stylishfonts.home.fragments.ArtFontsFragment;
 
 import app.arts.event.ArtsLiveData;
 import app.font.state.FontListViewModel;
-import m.o.r;
+import androidx.lifecycle.Observer;
 
 /**
  * Applies the header toggle, clears outsourceState, then reloads using the current separator. A
  * null value is ignored.
  */
-public final  class ArtFontsToggleObserver<T> implements r {
+public final  class ArtFontsToggleObserver<T> implements Observer {
     public final ArtFontsFragment fragment;
 
     public ArtFontsToggleObserver(ArtFontsFragment fragment) {
@@ -18,15 +18,15 @@ public final  class ArtFontsToggleObserver<T> implements r {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         Boolean it = (Boolean) t;
         if (it != null) {
 
             boolean isToggle = it.booleanValue();
             ((FontListViewModel) fragment.getViewModel()).showHeader = isToggle;
             // Reset to null after being consumed. This observer itself ignores null values.
-            ArtsLiveData.outsourceState.a((Boolean) null);
-            ArtFontsFragment.reloadFonts(fragment, ((FontListViewModel) fragment.getViewModel()).separator, true);
+            ArtsLiveData.outsourceState.setValue((Boolean) null);
+            ArtFontsFragment.loadFontsFor(fragment, ((FontListViewModel) fragment.getViewModel()).separator, true);
         }
 
     }

@@ -28,16 +28,16 @@ public final  class BubbleSwitchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reads as 0 when no reward-ad time has been stored yet.
-        Long lastRewardShown = SharedPreferenceStorage.getValue(this.fragment.g(), "LASTSHOWNREWARDAD", Long.valueOf(0L));
+        Long lastRewardShown = SharedPreferenceStorage.getValue(this.fragment.getActivity(), "LASTSHOWNREWARDAD", Long.valueOf(0L));
         long lastShown = lastRewardShown;
-        android.app.Activity startOffset = this.fragment.g();
+        android.app.Activity startOffset = this.fragment.getActivity();
         // Stays null when no activity is attached, and any application that is not a
         // StylishfontsApplication is also passed as null.
         Application application = startOffset != null ? startOffset.getApplication() : null;
         // When a reward ad is due, the toggle waits for the ad callback; otherwise it happens right away
         if (CookieConfig.shouldShowRewardAd(lastShown,
                 (StylishfontsApplication) (application instanceof StylishfontsApplication ? application : null))) {
-            Context rewardAd = this.fragment.j();
+            Context rewardAd = this.fragment.getContext();
             // With no context, the tap does nothing: it shows no ad and makes no toggle.
             if (rewardAd != null) {
                 Context callback = rewardAd;
@@ -73,7 +73,7 @@ public final  class BubbleSwitchClickListener implements View.OnClickListener {
                     }
                     break;
                 case 1:
-                    Context context = ((BubbleSwitchClickListener) this.listener).fragment.j();
+                    Context context = ((BubbleSwitchClickListener) this.listener).fragment.getContext();
                     if (context != null) {
                         CookieConfig.onRewardAdFailed(context);
                     }

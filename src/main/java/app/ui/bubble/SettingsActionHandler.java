@@ -43,7 +43,7 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
                 try {
                     Intent betaIntent = new Intent("android.intent.action.VIEW");
                     betaIntent.setData(Uri.parse(betaProgramURL));
-                    fragment.a(betaIntent);
+                    fragment.startActivity(betaIntent);
                 } catch (ActivityNotFoundException ignored) {
                 }
                 break;
@@ -52,33 +52,33 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
 
                 Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
-                shareIntent.putExtra("android.intent.extra.TITLE", fragment.o().getString(R.string.app_name));
+                shareIntent.putExtra("android.intent.extra.TITLE", fragment.getResources().getString(R.string.app_name));
 
-                Activity referActivity = fragment.g();
+                Activity referActivity = fragment.getActivity();
                 // Appends this app's package id. For package a.b the text ends
                 // "...details?id=a.b&h=en".
                 String shareText = (String) str1 + (referActivity != null ? referActivity.getPackageName() : null) + "&h=en";
 
                 shareIntent.putExtra("android.intent.extra.TEXT",  shareText);
                 shareIntent.setType("text/plain");
-                fragment.a(shareIntent);
+                fragment.startActivity(shareIntent);
                 break;
             case "more":
                 // Searches the store for apps by the publisher named in R.string.dev_name.
-                String str = ( "market://search?q=pub:") + fragment.o().getString(R.string.dev_name);
+                String str = ( "market://search?q=pub:") + fragment.getResources().getString(R.string.dev_name);
 
                 Intent moreIntent = new Intent("android.intent.action.VIEW");
 
                 moreIntent.setData(Uri.parse(str));
 
-                fragment.a(moreIntent);
+                fragment.startActivity(moreIntent);
                 break;
             case "rateus":
-                Activity rateActivity = fragment.g();
+                Activity rateActivity = fragment.getActivity();
                 // With no activity attached, neither the thanks toast nor the rating page appears.
                 if (rateActivity != null) {
                     Activity it = rateActivity;
-                    String message = fragment.o().getString(R.string.thanks_msg);
+                    String message = fragment.getResources().getString(R.string.thanks_msg);
                     Toast toast = Toast.makeText(it, message, Toast.LENGTH_SHORT);
                     toast.show();
 
@@ -87,7 +87,7 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
                     message = ("https://play.google.com/store/apps/details?id=") + it.getPackageName() + "&h=en";
 
                     rateIntent.setData(Uri.parse(message));
-                    fragment.a(rateIntent);
+                    fragment.startActivity(rateIntent);
                 }
                 break;
             case "support":
@@ -95,11 +95,11 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
                 Intent mailIntent = new Intent("android.intent.action.SENDTO");
 
                 try {
-                    Activity activity = fragment.g();
+                    Activity activity = fragment.getActivity();
                     if (activity != null) {
                         PackageManager packageManager = activity.getPackageManager();
                         if (packageManager != null) {
-                            Activity current = fragment.g();
+                            Activity current = fragment.getActivity();
 
                             // Flags 0 ask only for basic package info, which includes versionName.
                             packageInfo = packageManager.getPackageInfo(current != null ? current.getPackageName() : null, 0);
@@ -125,7 +125,7 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
 
                 // The address is URI-encoded. email_subject and app_name are joined with nothing
                 // between them, and the body starts with blank lines before the device details.
-                StringBuilder mailBuilder = new StringBuilder("mailto:").append(Uri.encode(fragment.o().getString(R.string.mail))).append((String)"?subject=").append(fragment.o().getString(R.string.email_subject)).append((String)"").append(fragment.o().getString(R.string.app_name)).append((String)"&body=").append("\n\n\n").append("App name : ").append(fragment.o().getString(R.string.app_name)).append((char)'\n').append("Mobile model : ");
+                StringBuilder mailBuilder = new StringBuilder("mailto:").append(Uri.encode(fragment.getResources().getString(R.string.mail))).append((String)"?subject=").append(fragment.getResources().getString(R.string.email_subject)).append((String)"").append(fragment.getResources().getString(R.string.app_name)).append((String)"&body=").append("\n\n\n").append("App name : ").append(fragment.getResources().getString(R.string.app_name)).append((char)'\n').append("Mobile model : ");
 
                 // Stays empty if reading the build fields throws.
                 String myVersionName = "";
@@ -152,7 +152,7 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
                 mailIntent.setData(Uri.parse(mailUri));
 
                 // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle email.
-                this.fragment.a(Intent.createChooser(mailIntent, "Send mail..."));
+                this.fragment.startActivity(Intent.createChooser(mailIntent, "Send mail..."));
 
         }
 

@@ -4,13 +4,13 @@ import com.welbetra.fonts.stylishfonts.home.fragments.TextFontsFragment;
 
 import app.font.state.TitledViewModel;
 import kotlin.text.StringsKt;
-import m.o.r;
+import androidx.lifecycle.Observer;
 
 /**
  * Refreshes text fonts when the observed title differs from the view model's title. A null value
  * falls back to "Stylish Fonts".
  */
-public final  class TextFontsObserver<T> implements r {
+public final  class TextFontsObserver<T> implements Observer {
 
     public final TextFontsFragment fragment;
 
@@ -19,7 +19,7 @@ public final  class TextFontsObserver<T> implements r {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         String it = (String) t;
         if (it != null) {
             // The comparison ignores case, so titles that differ only in letter case cause no

@@ -4,13 +4,13 @@ import com.welbetra.fonts.stylishfonts.home.fragments.TextFontsFragment;
 
 import app.arts.event.ArtsLiveData;
 import app.font.state.TitledViewModel;
-import m.o.r;
+import androidx.lifecycle.Observer;
 
 /**
  * Applies the header toggle, clears outsourceState, then refreshes using the current title. A null
  * value is ignored.
  */
-public final  class TextFontsToggleObserver<T> implements r {
+public final  class TextFontsToggleObserver<T> implements Observer {
 
     public final TextFontsFragment fragment;
 
@@ -19,14 +19,14 @@ public final  class TextFontsToggleObserver<T> implements r {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         Boolean it = (Boolean) t;
         if (it != null) {
 
             boolean isToggle = it.booleanValue();
             ((TitledViewModel) this.fragment.getViewModel()).showHeader = isToggle;
             // Reset to null after being consumed. This observer itself ignores null values.
-            ArtsLiveData.outsourceState.a((Boolean) null);
+            ArtsLiveData.outsourceState.setValue((Boolean) null);
 
             TextFontsFragment.refreshFontsFor(this.fragment, ((TitledViewModel) this.fragment.getViewModel()).title, true);
         }

@@ -24,7 +24,7 @@ public final  class TimerOptionClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         // which indexes timerOptions, so the dialog must list this same array. The value is stored
         // as text, and the fragment reads it back with "5" as the default.
-        SharedPreferenceStorage.setValue(fragment.g(), "BUBBLE_TIMER", timerOptions[which].toString());
+        SharedPreferenceStorage.setValue(fragment.getActivity(), "BUBBLE_TIMER", timerOptions[which].toString());
         TextViewPlus textView = (TextViewPlus) fragment.findCachedView(ViewIds.tv_timer_dropdown);
         if (textView != null) {
             textView.setText(timerOptions[which].toString());

@@ -16,7 +16,7 @@ import app.device.SplashTimeoutRunnable
 import com.welbetra.fonts.stylishfonts.demo.DemoActivity
 import com.welbetra.fonts.stylishfonts.home.activity.HomeActivity
 import com.welbetra.fonts.stylishfonts.utils.TextViewPlus
-import j.e.b.a.a.o.v
+import app.util.prefs.store.local.storage.SharedPreferenceStorage
 import j.e.c.i.f
 import java.lang.ref.WeakReference
 
@@ -28,11 +28,16 @@ class SplashActivity : AppCompatActivity() {
 
     private var application: StylishfontsApplication? = null
 
+    // Set once the update dialog has sent the user to the store.
+    @JvmField
+    var firstRunFlag = false
+
     companion object {
         /**
          * Both entry points end in navigateOnward; the callbacks passed out of onCreate route
          * through these companion methods.
          */
+        @JvmStatic
         fun openNextScreen(activity: SplashActivity) {
             activity.navigateOnward()
         }
@@ -45,6 +50,7 @@ class SplashActivity : AppCompatActivity() {
          * The dialog is not cancelable, so it can only be left through its buttons; a forced
          * update offers only the positive button.
          */
+        @JvmStatic
         fun showUpdateDialog(
             activity: SplashActivity,
             message: String,
@@ -73,9 +79,9 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun navigateOnward() {
-        val isFirst = v.a(this@SplashActivity, "IS_FIRST_TIME", true)
+        val isFirst = SharedPreferenceStorage.get(this@SplashActivity, "IS_FIRST_TIME", true)
         if (isFirst) {
-            DemoActivity.launcher(WeakReference(this@SplashActivity), true)
+            DemoActivity.launcher.start(WeakReference(this@SplashActivity), true)
         } else {
             HomeActivity.start(WeakReference(this@SplashActivity))
         }

@@ -23,6 +23,13 @@ class StylishfontsApplication : BaseApplication() {
     var adsConfigured = false
     @JvmField
     var startAppAd: d? = null
+    // The remote config database, its root and the "MultiAds" node that the splash reads.
+    @JvmField
+    var moduleRegistry: j.e.c.i.f? = null
+    @JvmField
+    var adBanner: j.e.c.i.d? = null
+    @JvmField
+    var adInterstitial: j.e.c.i.d? = null
 
     override fun onCreate() {
         super.onCreate()

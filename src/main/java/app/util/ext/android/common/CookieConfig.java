@@ -144,6 +144,20 @@ public final class CookieConfig {
     }
 
     /**
+     * Whether a config node can be read: it has a key and a value.
+     */
+    public static boolean isValidSnapshot(j.e.c.i.a node) {
+        return node != null && node.b() != null && node.getValue() != null;
+    }
+
+    /**
+     * The digits of a version name, so that "1.2.3" gives "123" for a numeric comparison.
+     */
+    public static String versionDigits(String version) {
+        return version.replaceAll("[^0-9]", "");
+    }
+
+    /**
      * The value of a config node as a String, or fallback when it has none; also kept in
      * AdConfig.configValues under key.
      */

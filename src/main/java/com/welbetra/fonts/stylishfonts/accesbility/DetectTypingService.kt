@@ -3,21 +3,26 @@ package com.welbetra.fonts.stylishfonts.accesbility
 import android.accessibilityservice.AccessibilityService
 import android.accessibilityservice.AccessibilityServiceInfo
 import android.annotation.SuppressLint
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.PixelFormat
 import android.os.Build
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.view.accessibility.AccessibilityEvent
+import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.welbetra.fonts.stylishfonts.R
 import com.welbetra.fonts.stylishfonts.textprocesssor.TextProcessingActivity
-import j.e.b.a.a.o.v
-import j.e.c.i.p.g
+import app.util.prefs.store.local.storage.SharedPreferenceStorage
+import extensions.getDeviceHeight
+import extensions.getDeviceWidth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -35,7 +40,7 @@ class DetectTypingService : AccessibilityService() {
                 AccessibilityEvent.TYPE_VIEW_TEXT_CHANGED or
                 AccessibilityEvent.TYPE_VIEW_FOCUSED or
                 AccessibilityEvent.TYPE_VIEW_CLICKED
-        if (g.c(this, Build.VERSION_CODES.LOLLIPOP)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             info.flags = AccessibilityServiceInfo.FLAG_RETRIEVE_INTERACTIVE_WINDOWS
         }
         instance = this
@@ -43,19 +48,37 @@ class DetectTypingService : AccessibilityService() {
 
     }
 
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+
+    // Puts the style picked in the popup into the field the bubble was raised from, replacing what
+    // was typed; the short wait lets that field's window regain focus once the popup has closed.
+    // Where the field refuses the text, it goes through the clipboard.
+    suspend fun pasteText(text: String) {
+        delay(300)
+        val field = lastEvent?.source ?: rootInActiveWindow?.findFocus(AccessibilityNodeInfo.FOCUS_INPUT) ?: return
+        val arguments = Bundle()
+        arguments.putCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE, text)
+        if (!field.performAction(AccessibilityNodeInfo.ACTION_SET_TEXT, arguments)) {
+            (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("label", text))
+            val selection = Bundle()
+            selection.putInt(AccessibilityNodeInfo.ACTION_ARGUMENT_SELECTION_START_INT, 0)
+            selection.putInt(AccessibilityNodeInfo.ACTION_ARGUMENT_SELECTION_END_INT, field.text?.length ?: 0)
+            field.performAction(AccessibilityNodeInfo.ACTION_SET_SELECTION, selection)
+            field.performAction(AccessibilityNodeInfo.ACTION_PASTE)
+        }
+    }
 
     // Shows the launcher icon as a floating bubble when text is typed into an edit text;
     // tapping the bubble opens TextProcessingActivity with the typed text.
     @SuppressLint("InlinedApi")
     override fun onAccessibilityEvent(event: AccessibilityEvent?) {
         // The service does nothing unless the ACCESSIBILYT_REACH check yields true.
-        val isTrue = v.a(this, "ACCESSIBILYT_REACH", false)
+        val isTrue = SharedPreferenceStorage.get(this, "ACCESSIBILYT_REACH", false)
         if (isTrue == false) {
             return
         }
 
-        if (g.c(this, Build.VERSION_CODES.LOLLIPOP) && event?.source != null && event != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && event?.source != null && event != null) {
             val className = event.source?.className?.toString()
             // Locale.US keeps the lowercasing locale-independent, so "EditText" matches on every
             // device language.
@@ -82,8 +105,8 @@ class DetectTypingService : AccessibilityService() {
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                         PixelFormat.TRANSLUCENT
                     )
-                    // The overlay window type depends on the platform level reported by g.c.
-                    if (g.c(this, Build.VERSION_CODES.LOLLIPOP_MR1)) {
+                    // The overlay window type depends on the platform level.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         params.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY
                     } else {
                         params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
@@ -97,11 +120,11 @@ class DetectTypingService : AccessibilityService() {
                     val gravity = Gravity.TOP or Gravity.LEFT
                     params.gravity = gravity
 
-                    // With TOP|LEFT gravity, x places the bubble one width before the value from
-                    // g.d; y centres it on half of g.c and lifts it 50 px, e.g. 2000 and a 120 px
+                    // With TOP|LEFT gravity, x places the bubble one width before the device
+                    // width; y centres it on half of the height and lifts it 50 px, e.g. 2000 and a 120 px
                     // bubble give 1000 - 60 - 50 = 890.
-                    params.x = g.d(this) - viewWidth
-                    params.y = g.c(this) / 2 - viewHeight / 2 - 50
+                    params.x = getDeviceWidth() - viewWidth
+                    params.y = getDeviceHeight() / 2 - viewHeight / 2 - 50
                     params.alpha = 1.0f
                     try {
                         mWindowManager.removeView(chatHead)
@@ -167,7 +190,7 @@ class DetectTypingService : AccessibilityService() {
 
         // Bubble display time in milliseconds, stored in seconds under BUBBLE_TIMER
         private fun getBubbleTimeoutMillis(context: Context): Long {
-            val read = v.a(context, "BUBBLE_TIMER", "5")
+            val read = SharedPreferenceStorage.get(context, "BUBBLE_TIMER", "5")
             return read.toLong() * 1000
         }
     }

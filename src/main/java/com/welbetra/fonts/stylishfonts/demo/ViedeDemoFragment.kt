@@ -9,7 +9,7 @@ import androidx.lifecycle.coroutineScope
 import app.base.BaseFragment
 import app.base.BaseViewModel
 import app.demo.DemoViewModel
-import app.percentOf
+import app.device.TextUtils2.percentOf
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * Onboarding demo page. The ONBOARD_LOAD_TYPE argument (default 1) picks the title, background
  * colour and GIF: 0 and 1 share one set, and 2 uses the other.
  */
-class ViedeDemoFragment : BaseFragment() {
+class ViedeDemoFragment : BaseFragment<BaseViewModel>() {
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_video_demo
@@ -113,7 +113,7 @@ class ViedeDemoFragment : BaseFragment() {
             // Skipping the memory cache makes Glide decode the GIF again on each onStart instead
             // of reusing a cached frame.
             val options: RequestOptions = RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(true)
 
             Glide.with(act1)

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.widget.RelativeLayout
+import androidx.viewpager2.widget.ViewPager2
+import app.ads.AdManager
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import app.ads.AdConfig
@@ -13,7 +15,7 @@ import app.arts.event.FontRepository
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.font.state.TitledViewModel
-import app.percentOf
+import app.device.TextUtils2.percentOf
 import app.textprocess.ProcessedTextObserver
 import app.textprocess.TabConfigurator
 import app.textprocess.TabPagerAdapter
@@ -27,7 +29,6 @@ import com.welbetra.fonts.stylishfonts.accesbility.DetectTypingService
 import extensions.getDeviceHeight
 import extensions.getDeviceWidth
 import extensions.isValid
-import kotlinx.android.synthetic.main.activity_text_processing.*
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.util.prefs.store.local.storage.SharedPreferenceStorage as Utils2
@@ -36,15 +37,27 @@ import app.util.prefs.store.local.storage.SharedPreferenceStorage as Utils2
  * Popup that restyles text coming from either the system EXTRA_PROCESS_TEXT intent or the
  * "ACESSIBILITY_DATA" extra. The mode decides how the chosen text is sent back.
  */
-class TextProcessingActivity : BaseActivity() {
+class TextProcessingActivity : BaseActivity<BaseViewModel>() {
 
     /**
      * There are always three slots. Without favourites the third slot repeats the art entry.
      */
     val titles: Array<String?> = arrayOfNulls(3)
+    @JvmField
     val icons: Array<Drawable?> = arrayOfNulls(3)
     var mode: TabType = TabType.NONE
+    @JvmField
     var text: String = ""
+
+    private val card: CardView get() = findViewById(R.id.card)
+    private val ll_root_transparent: RelativeLayout get() = findViewById(R.id.ll_root_transparent)
+    private val viewpager: ViewPager2 get() = findViewById(R.id.viewpager)
+    private val tablayout: TabLayout get() = findViewById(R.id.tablayout)
+
+    // The ads layer's loading dialog, which a popup with nothing to show closes.
+    private val adHelper = object {
+        fun dismiss() = AdManager.dismissLoadingDialog()
+    }
 
     fun returnTextTo(s: String) {
 
@@ -139,7 +152,7 @@ class TextProcessingActivity : BaseActivity() {
 
         // Tab order depends on favourites. With favourites it is Favourites, Text fonts, Art.
         // Without them it is Text fonts, Art. The adapter receives the same flag.
-        if (FontRepository.favoriteFontsList.isNotEmpty()) {
+        if (FontRepository.favouriteIds.isNotEmpty()) {
 
             titles[0] = this.getString(R.string.favrt)
             titles[1] = this.getString(R.string.textfonts)
@@ -199,7 +212,7 @@ class TextProcessingActivity : BaseActivity() {
 
 
             val tabPagerAdapter =
-                TabPagerAdapter(this, title, FontRepository.favoriteFontsList.isNotEmpty())
+                TabPagerAdapter(this, title, FontRepository.favouriteIds.isNotEmpty())
 
 
             viewpager?.adapter = tabPagerAdapter
@@ -212,7 +225,7 @@ class TextProcessingActivity : BaseActivity() {
             tintTab(true, 0)
             tintTab(false, 1)
 
-            if (FontRepository.favoriteFontsList.isNotEmpty())
+            if (FontRepository.favouriteIds.isNotEmpty())
                 tintTab(false, 2)
 
         } else {
@@ -221,7 +234,7 @@ class TextProcessingActivity : BaseActivity() {
 
         }
 
-        ProcessedTextObserver(this).let { textProcessedobserver ->
+        ProcessedTextObserver<String>(this).let { textProcessedobserver ->
 
             ArtsLiveData.copyTextEvent.observe(this, textProcessedobserver)
 

@@ -80,6 +80,10 @@ public final class HomeActivity extends BaseActivity {
         return view;
     }
 
+    public View _$_findCachedViewById(int id) {
+        return getCachedView(id);
+    }
+
     /**
      * The activity is started only while the referenced activity is still reachable; otherwise
      * nothing happens.
@@ -104,7 +108,7 @@ public final class HomeActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        FontRepository.INSTANCE.initialize(this);
+        FontRepository.loadFavorites(this);
         Application application = this.getApplication();
         // Any other application type is treated as absent, so events are tracked only under
         // StylishfontsApplication.
@@ -122,7 +126,7 @@ public final class HomeActivity extends BaseActivity {
         if(navigationView != null) {
             // requireViewById throws if the layout has no nav_host_fragment; a missing controller
             // throws IllegalStateException instead of leaving the bottom bar unwired.
-            NavController navController = Navigation.findViewNavController(ActivityCompat.requireViewById(this, R.id.nav_host_fragment));
+            NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
             if (navController != null) {
                 NavigationUI.setupWithNavController(navigationView, navController);
             } else {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.stylish.text.fonts.AnyExtensionsKt;
+import app.device.DeviceInfo;
 import app.device.ViewIds;
 import app.base.BaseFragment;
 import app.base.BaseViewModel;
@@ -152,17 +152,17 @@ public final class ArtFontsFragment extends BaseFragment {
             Context context = this.getContext();
             if (context != null) {
                 pendingAction = new ArtsEvent.FavoriteClickEvent(data);
-                AnyExtensionsKt.checkDayLimitTimes(context, () -> {
+                DeviceInfo.showRewardDialog(context, () -> {
                     ArtFontsFragment fragment = ArtFontsFragment.this;
                     // A held favourite click is replayed and then cleared; any other pending event
-                    // goes to onPendingAction.
+                    // goes to runPendingAction.
                     ArtsEvent pending = fragment.pendingAction;
                     if (pending != null) {
                         if (pending instanceof ArtsEvent.FavoriteClickEvent) {
                             fragment.onFavouriteClicked(((ArtsEvent.FavoriteClickEvent) pending).data);
                             fragment.pendingAction = null;
                         } else {
-                            fragment.onPendingAction();
+                            fragment.runPendingAction();
                         }
                     }
                     return Unit.INSTANCE;

@@ -2,15 +2,15 @@ package com.welbetra.fonts.stylishfonts.home.fragments;
 
 import app.font.model.DisplayFont;
 
-import n.m.b.l_2;
-import n.m.c.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** Matches fonts that are not marked as favourite. */
-public final class NotFavoritePredicate extends i_2 implements l_2 {
+public final class NotFavoritePredicate extends Lambda implements Function1 {
     public static final NotFavoritePredicate INSTANCE = new NotFavoritePredicate();
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         // Objects that are not DisplayFont never match.
         return obj instanceof DisplayFont && !((DisplayFont) obj).isFavourite;
     }

@@ -31,10 +31,11 @@ import j.f.b.a.c.c0;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import m.s.d.r;
-import m.s.d.x;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.fragment.app.FragmentActivity;
 
-import n.m.c.o_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings screen: a fixed list of four entries plus an optional ad area. Views are looked up by
@@ -46,7 +47,7 @@ public final class SettingsFragment extends BaseFragment {
 
     @Override
     public void onVisible() {
-        // Drops every cached view so the next lookup searches L again instead of returning a
+        // Drops every cached view so the next lookup searches the view again instead of returning a
         // reference found earlier.
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -61,12 +62,12 @@ public final class SettingsFragment extends BaseFragment {
 
     @Override
     public BaseViewModel createViewModel() {
-        return (ContextViewModel) CookieConfig.obtainViewModel(this, o_2.a(ContextViewModel.class), null, null);
+        return (ContextViewModel) CookieConfig.obtainViewModel(this, Reflection.getOrCreateKotlinClass(ContextViewModel.class), null, null);
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Same cache reset as in onVisible, done after the superclass step has run.
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -77,7 +78,7 @@ public final class SettingsFragment extends BaseFragment {
     @Override
     public void setupViews() {
         ArtsLiveData artsLiveData = ArtsLiveData.INSTANCE;
-        ArtsLiveData.favoriteState.a(false);
+        ArtsLiveData.favoriteState.setValue(false);
         // Binders are keyed by their model class, so only one binder per class can be registered.
         // The linked map keeps insertion order.
         HashMap map = new LinkedHashMap();
@@ -88,11 +89,11 @@ public final class SettingsFragment extends BaseFragment {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerview_settings);
         if (recyclerView != null) {
             Context context = recyclerView.getContext();
-            recyclerView.a(new r(context, 1));
-            x xVar = this.mainAdapter;
+            recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+            ListAdapter xVar = this.mainAdapter;
             recyclerView.setAdapter(xVar);
         }
-        x xVar2 = this.mainAdapter;
+        ListAdapter xVar2 = this.mainAdapter;
         if (xVar2 != null) {
             ContextViewModel viewModel = (ContextViewModel) getViewModel();
             // The items live in the view model and are built only while its list is empty, so
@@ -117,17 +118,17 @@ public final class SettingsFragment extends BaseFragment {
             }
             // The list is handed over even when nothing was added, so a rebuilt view shows the
             // items kept from before.
-            xVar2.a(viewModel.settingItems);
+            xVar2.submitList(viewModel.settingItems);
         }
-        // All ad-related setup is skipped when g() returns null.
-        if (g() != null) {
-            CookieConfig.initAdSdk(g(), "YOUR_STARTAPP_APP_ID", false);
+        // All ad-related setup is skipped when getActivity() returns null.
+        if (getActivity() != null) {
+            CookieConfig.initAdSdk(getActivity(), "YOUR_STARTAPP_APP_ID", false);
             c0.a.a.v = true;
-            final m.l.d.e g3 = g();
+            final FragmentActivity g3 = getActivity();
             if (g3 != null) {
                 AdConfig adConfig = AdConfig.INSTANCE;
                 // "T" turns the ad area on
-                if (n.r.f.a(AdConfig.sessionToken, "T", true)) {
+                if (kotlin.text.StringsKt.equals(AdConfig.sessionToken, "T", true)) {
                     // Visibility of rl_ads is set from the token before any ad setup, and it is
                     // set on both branches.
                     RelativeLayout rl_ads = (RelativeLayout) _$_findCachedViewById(ViewIds.rl_ads);
@@ -136,7 +137,7 @@ public final class SettingsFragment extends BaseFragment {
                     RelativeLayout rl_ads2 = (RelativeLayout) _$_findCachedViewById(ViewIds.rl_ads);
                     CookieConfig.hide(rl_ads2);
                 }
-                Activity activity = g();
+                Activity activity = getActivity();
                 Application application;
                 if (activity != null) {
                     application = activity.getApplication();
@@ -154,7 +155,7 @@ public final class SettingsFragment extends BaseFragment {
                     AdConfig adConfig2 = AdConfig.INSTANCE;
                     // The token is read again here, after initAdConfig, instead of reusing the
                     // earlier result.
-                    if (n.r.f.a(AdConfig.sessionToken, "T", true)) {
+                    if (kotlin.text.StringsKt.equals(AdConfig.sessionToken, "T", true)) {
                         AdConfig adConfig3 = AdConfig.INSTANCE;
                         String adType = AdConfig.mediationType;
                         AdConfig adConfig4 = AdConfig.INSTANCE;
@@ -174,7 +175,7 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     /**
-     * Returns null without caching when L is null. A miss from findViewById stores null, which the
+     * Returns null without caching when there is no view. A miss from findViewById stores null, which the
      * next call treats as absent and searches again.
      */
     public View _$_findCachedViewById(int viewId) {
@@ -183,7 +184,7 @@ public final class SettingsFragment extends BaseFragment {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View view2 = this.L;
+            View view2 = this.getView();
             if (view2 == null) {
                 return null;
             }

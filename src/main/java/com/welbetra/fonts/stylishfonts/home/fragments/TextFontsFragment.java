@@ -35,10 +35,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import m.s.d.x;
+import androidx.recyclerview.widget.ListAdapter;
 
-import n.m.c.i_2;
-import n.m.c.o_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.FragmentActivity;
 
 import unnamed.TextFontsCallback;
 
@@ -59,27 +60,27 @@ public final class TextFontsFragment extends BaseFragment {
             str = "Stylish Fonts";
         }
         if (this.mainAdapter != null) {
-            if (((TitledViewModel) getViewModel()).items.isEmpty() || !n.r.f.a(str, ((TitledViewModel) getViewModel()).title, true) || z) {
+            if (((TitledViewModel) getViewModel()).items.isEmpty() || !kotlin.text.StringsKt.equals(str, ((TitledViewModel) getViewModel()).title, true) || z) {
                 ((TitledViewModel) getViewModel()).items.clear();
-                FontRepository fontRepository = FontRepository.instance;
+                FontRepository fontRepository = FontRepository.INSTANCE;
                 boolean isLoading = ((TitledViewModel) getViewModel()).isLoading;
                 ((TitledViewModel) getViewModel()).items.addAll(fontRepository.loadFonts(str, isLoading ? 4 : 3, false));
                 ((TitledViewModel) getViewModel()).setTitle(str);
             }
-            x xVar = this.mainAdapter;
-            xVar.a(((TitledViewModel) getViewModel()).items);
-            x xVar2 = this.mainAdapter;
-            xVar2.a_4.b();
+            ListAdapter xVar = this.mainAdapter;
+            xVar.submitList(((TitledViewModel) getViewModel()).items);
+            ListAdapter xVar2 = this.mainAdapter;
+            xVar2.notifyDataSetChanged();
         }
         // Runs even when mainAdapter is null, so the empty label still matches the current items.
         updateEmptyView();
     }
 
-    public static final void access$refreshFonts(TextFontsFragment textFontsFragment, String str, boolean z) {
+    public static final void refreshFontsFor(TextFontsFragment textFontsFragment, String str, boolean z) {
         textFontsFragment.refreshFonts(str, z);
     }
 
-    public static void refreshFonts$default(TextFontsFragment textFontsFragment, String str, boolean z, int mask) {
+    public static void refreshFontsFor(TextFontsFragment textFontsFragment, String str, boolean z, int mask) {
         // Bit 2 of the mask means z was left at its default
         if ((mask & 2) != 0) {
             z = false;
@@ -104,7 +105,7 @@ public final class TextFontsFragment extends BaseFragment {
         bundle.putBoolean("isfromOutSource", z);
         bundle.putString("inputFromOutSource", str);
         TextFontsFragment textFontsFragment = new TextFontsFragment();
-        textFontsFragment.e(bundle);
+        textFontsFragment.setArguments(bundle);
         return textFontsFragment;
     }
 
@@ -115,12 +116,12 @@ public final class TextFontsFragment extends BaseFragment {
 
     @Override
     public BaseViewModel createViewModel() {
-        return (TitledViewModel) CookieConfig.obtainViewModel(this, o_2.a(TitledViewModel.class), null, null);
+        return (TitledViewModel) CookieConfig.obtainViewModel(this, Reflection.getOrCreateKotlinClass(TitledViewModel.class), null, null);
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -129,7 +130,7 @@ public final class TextFontsFragment extends BaseFragment {
 
     @Override
     public void setupViews() {
-        Bundle bundle = this.k_3;
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             // Each argument is applied only when its key is present. Values already in the view
             // model survive otherwise.
@@ -145,7 +146,7 @@ public final class TextFontsFragment extends BaseFragment {
         }
         if (!((TitledViewModel) getViewModel()).isLoading) {
             ArtsLiveData artsLiveData = ArtsLiveData.INSTANCE;
-            ArtsLiveData.favoriteState.a(true);
+            ArtsLiveData.favoriteState.setValue(true);
         }
         HashMap map = new LinkedHashMap();
         // Exactly one binder is registered. When isLoading is false it is FontItemAdapterDelegate
@@ -155,21 +156,21 @@ public final class TextFontsFragment extends BaseFragment {
         this.mainAdapter = new MultiTypeAdapter(map);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerview_textfonts);
         if (recyclerView != null) {
-            x xVar = this.mainAdapter;
+            ListAdapter xVar = this.mainAdapter;
             recyclerView.setAdapter(xVar);
         }
         String title = ((TitledViewModel) getViewModel()).title;
         boolean showHeader = ((TitledViewModel) getViewModel()).showHeader;
-        FontRepository fontRepository = FontRepository.instance;
-        // Forces a reload when showHeader differs from FontRepository.defaultHeader. Otherwise the
+        FontRepository fontRepository = FontRepository.INSTANCE;
+        // Forces a reload when showHeader differs from FontRepository.favouriteFilter. Otherwise the
         // list and title decide.
-        refreshFonts(title, showHeader != FontRepository.defaultHeader);
+        refreshFonts(title, showHeader != FontRepository.favouriteFilter);
         // The observers are attached only when isLoading is false.
         if (!((TitledViewModel) getViewModel()).isLoading) {
             ArtsLiveData artsLiveData2 = ArtsLiveData.INSTANCE;
-            ArtsLiveData.shareTextEvent.a(this, new TextFontsObserver(this));
+            ArtsLiveData.shareTextEvent.observe(this, new TextFontsObserver(this));
             ArtsLiveData artsLiveData3 = ArtsLiveData.INSTANCE;
-            ArtsLiveData.outsourceState.a(this, new TextFontsToggleObserver(this));
+            ArtsLiveData.outsourceState.observe(this, new TextFontsToggleObserver(this));
         }
     }
 
@@ -198,7 +199,7 @@ public final class TextFontsFragment extends BaseFragment {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View view2 = this.L;
+            View view2 = this.getView();
             if (view2 == null) {
                 return null;
             }
@@ -214,9 +215,9 @@ public final class TextFontsFragment extends BaseFragment {
      */
     public final void toggleFavourite(final DisplayFont displayFont) {
         Application application = null;
-        Long lastRewardShown = SharedPreferenceStorage.getValue(g(), "LASTSHOWNREWARDAD", Long.valueOf(0L));
+        Long lastRewardShown = SharedPreferenceStorage.getValue(getActivity(), "LASTSHOWNREWARDAD", Long.valueOf(0L));
         long longValue = lastRewardShown;
-        Activity g2 = g();
+        Activity g2 = getActivity();
         Application application1;
         if (g2 != null) {
             application1 = g2.getApplication();
@@ -225,13 +226,13 @@ public final class TextFontsFragment extends BaseFragment {
         }
         if (CookieConfig.shouldShowRewardAd(longValue,
                 (StylishfontsApplication) (!(application1 instanceof StylishfontsApplication) ? null : application1))) {
-            Context context = j();
+            Context context = getContext();
             if (context != null) {
                 // Remembered so the toggle can be replayed once the reward is earned
                 this.pendingAction = new ArtsEvent.FavoriteClickEvent(displayFont);
-                final class FavoriteToggler extends i_2 implements n.m.b.a {
+                final class FavoriteToggler extends Lambda implements kotlin.jvm.functions.Function0 {
                     @Override
-                    public Object b() {
+                    public Object invoke() {
                         TextFontsFragment fragment = TextFontsFragment.this;
                         ArtsEvent pending = fragment.pendingAction;
                         if (pending != null) {
@@ -243,21 +244,21 @@ public final class TextFontsFragment extends BaseFragment {
                                 fragment.runPendingAction();
                             }
                         }
-                        return n.i_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
 
                     public FavoriteToggler(DisplayFont data) {
                         super(0);
                     }
                 }
-                final class PendingActionCleaner extends i_2 implements n.m.b.a {
+                final class PendingActionCleaner extends Lambda implements kotlin.jvm.functions.Function0 {
                     @Override
-                    public Object b() {
-                        Context j2 = TextFontsFragment.this.j();
+                    public Object invoke() {
+                        Context j2 = TextFontsFragment.this.getContext();
                         if (j2 != null) {
                             CookieConfig.handleRewardSkip(j2);
                         }
-                        return n.i_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
 
                     public PendingActionCleaner(DisplayFont data) {
@@ -270,7 +271,7 @@ public final class TextFontsFragment extends BaseFragment {
                 return;
             }
         }
-        Activity g3 = g();
+        Activity g3 = getActivity();
         Application application2;
         if (g3 != null) {
             application2 = g3.getApplication();
@@ -283,13 +284,13 @@ public final class TextFontsFragment extends BaseFragment {
             stylishfontsApplication.trackEvent("text_styles_favroutie");
         }
         // The new state is the opposite of the flag on the passed item, not of what
-        // FontRepository.favourites holds.
+        // FontRepository.favouriteIds holds.
         boolean z2 = !displayFont.isFavourite;
-        FontRepository fontRepository = FontRepository.instance;
+        FontRepository fontRepository = FontRepository.INSTANCE;
         if (z2) {
-            FontRepository.favourites.add(Integer.valueOf(displayFont.id));
+            FontRepository.favouriteIds.add(Integer.valueOf(displayFont.id));
         } else {
-            FontRepository.favourites.remove(Integer.valueOf(displayFont.id));
+            FontRepository.favouriteIds.remove(Integer.valueOf(displayFont.id));
         }
         // Several entries may share an id, and all of them get the new state. Matches are
         // collected first and updated afterwards.
@@ -315,15 +316,15 @@ public final class TextFontsFragment extends BaseFragment {
         // With showHeader false the list holds favourites only, so entries that are no longer
         // marked are dropped at once.
         if (!((TitledViewModel) getViewModel()).showHeader) {
-            CookieConfig.removeAll(((TitledViewModel) getViewModel()).items, NotFavoritePredicate.INSTANCE);
+            CookieConfig.removeAll(((TitledViewModel) getViewModel()).items, NotFavouritePredicate.INSTANCE);
         }
-        m.l.d.e activity = g();
-        FontRepository fontRepository2 = FontRepository.instance;
+        FragmentActivity activity = getActivity();
+        FontRepository fontRepository2 = FontRepository.INSTANCE;
         // The whole favourites set is saved after every toggle.
-        SharedPreferenceStorage.putValue(activity, "FAVROTIES_LIST", FontRepository.favourites);
-        x xVar = this.mainAdapter;
+        SharedPreferenceStorage.putValue(activity, "FAVROTIES_LIST", FontRepository.favouriteIds);
+        ListAdapter xVar = this.mainAdapter;
         if (xVar != null) {
-            xVar.a_4.b();
+            xVar.notifyDataSetChanged();
         }
         updateEmptyView();
     }
