@@ -120,7 +120,7 @@ public final class FontRepository {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
             int c = text.codePointAt(i);
-            if (upper == 0 && lower == 0) {
+            if (upper == 0 && lower == 0 && !own.isEmpty()) {
                 c = Character.toLowerCase(c);
             }
             int at = 0;
