@@ -227,6 +227,7 @@ public final class AdConfig {
         // The current token is passed in and replaced by the result. The logged SHOW_ADS value is
         // the new one.
         sessionToken = CookieConfig.readConfigValue(config, str, sessionToken);
+        AdPreferences.getInstance().putString("SHOW_ADS", sessionToken);
         BaseApplication.getInstance().trackEventWithValue("SHOW_ADS", sessionToken);
     }
 }

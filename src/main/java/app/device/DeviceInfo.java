@@ -65,6 +65,7 @@ public final class DeviceInfo {
         AdConfig.facebookInterstitialId = SharedPreferenceStorage.getData(context, "FACEBOOK_INTESTRIL_ID", AdConfig.facebookInterstitialId);
         AdConfig.facebookBannerId = SharedPreferenceStorage.getData(context, "FACEBOOK_BANNER_ID", AdConfig.facebookBannerId);
         AdConfig.startAppId = SharedPreferenceStorage.getData(context, "STARTAPPID", AdConfig.startAppId);
+        AdConfig.sessionToken = SharedPreferenceStorage.getData(context, "SHOW_ADS", AdConfig.sessionToken);
         AdManager.INSTANCE.setGlobalAdmobRewardId(AdConfig.admobRewardAd);
         AdManager.INSTANCE.setGlobalfacebookReward(AdConfig.facebookRewardAdId);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
@@ -94,6 +95,16 @@ public final class HomeActivity extends BaseActivity {
         if (activity != null) {
             activity.startActivity(intent);
         }
+    }
+
+    /**
+     * The font tabs fill their lists while the layout is set, before initViews, so the saved
+     * favourites are read first.
+     */
+    @Override
+    public void onCreate(Bundle bundle) {
+        FontRepository.loadFavorites(this);
+        super.onCreate(bundle);
     }
 
     @Override

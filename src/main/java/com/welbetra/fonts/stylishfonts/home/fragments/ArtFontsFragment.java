@@ -129,6 +129,8 @@ public final class ArtFontsFragment extends BaseFragment {
             showFavouriteChange = false;
         }
 
+        // A filter chosen while this tab was away reached the other tab only, so it is taken here.
+        ((FontListViewModel)this.getViewModel()).showHeader = FontRepository.favouriteFilter;
         loadFonts(separator, showFavouriteChange);
 
         // Share and filter-toggle events are observed only in the in-app mode.

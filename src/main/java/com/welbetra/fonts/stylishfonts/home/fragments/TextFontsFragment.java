@@ -164,6 +164,8 @@ public final class TextFontsFragment extends BaseFragment {
         FontRepository fontRepository = FontRepository.INSTANCE;
         // Forces a reload when showHeader differs from FontRepository.favouriteFilter. Otherwise the
         // list and title decide.
+        // A filter chosen while this tab was away reached the other tab only, so it is taken here.
+        ((TitledViewModel) getViewModel()).showHeader = FontRepository.favouriteFilter;
         refreshFonts(title, showHeader != FontRepository.favouriteFilter);
         // The observers are attached only when isLoading is false.
         if (!((TitledViewModel) getViewModel()).isLoading) {
