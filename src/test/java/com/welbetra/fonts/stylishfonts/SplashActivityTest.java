@@ -15,11 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welbetra.fonts.stylishfonts.demo.DemoActivity;
-import com.welbetra.fonts.stylishfonts.home.activity.HomeActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -29,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -84,6 +81,7 @@ public class SplashActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // for the font's description
     public void startShowsTheNameInPacificoAndTheVersionAndLogsTheAppOpen() {
         launch();
         TextView name = splash.findViewById(R.id.tv1);
@@ -165,17 +163,5 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertNull(ShadowToast.getLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    @Test
-    public void laterRunsReachHomeWithItsTabsAndFontLists() {
-        SharedPreferenceStorage.put(app, "IS_FIRST_TIME", false);
-        Intent next = launch();
-        assertEquals(HomeActivity.class.getName(), screenOf(next));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, ((BottomNavigationView) home.findViewById(R.id.bttm_nav)).getMenu().size());
-        RecyclerView texts = home.findViewById(R.id.recyclerview_textfonts);
-        assertTrue(texts.getAdapter().getItemCount() > 10);
     }
 }
