@@ -29,7 +29,8 @@ public class CoachMarkTarget extends CoachMarkStep {
             public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 v.removeOnLayoutChangeListener(this);
-                action.run();
+                // After this layout pass: a view added during it would get no layout of its own.
+                v.post(action);
             }
         });
     }

@@ -283,6 +283,7 @@ public class HomeActivityTest {
     public void tabsSearchBarFilterMenuFloatingButtonAndTheCoachMark() {
         ViewGroup content = home.findViewById(android.R.id.content);
         assertEquals(2, content.getChildCount());
+        assertTrue(content.getChildAt(1).getHeight() > 0);
         assertEquals(home.getString(R.string.coach_mark_text), ((TextView) ((ViewGroup) content.getChildAt(1)).getChildAt(0)).getText().toString());
         View card = home.findViewById(R.id.card_search);
         Toolbar toolbar = home.findViewById(R.id.toolbar_textfonts);
