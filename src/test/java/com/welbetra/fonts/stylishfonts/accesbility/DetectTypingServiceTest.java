@@ -3,6 +3,10 @@ package com.welbetra.fonts.stylishfonts.accesbility;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
+import static org.robolectric.util.ReflectionHelpers.callInstanceMethod;
+import static org.robolectric.util.ReflectionHelpers.callStaticMethod;
+import static org.robolectric.util.ReflectionHelpers.setField;
 
 import android.accessibilityservice.AccessibilityService;
 import android.accessibilityservice.AccessibilityServiceInfo;
@@ -38,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,6 +114,17 @@ public class DetectTypingServiceTest {
         return popup.get();
     }
 
+    /** Connects the service the way the system does once the user has enabled it. */
+    private void connect() throws Exception {
+        Class<?> type = Class.forName("android.accessibilityservice.IAccessibilityServiceConnection");
+        Object connection = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
+                (proxy, method, args) -> method.getName().equals("getServiceInfo") ? new AccessibilityServiceInfo() : null);
+        callStaticMethod(Class.forName("android.view.accessibility.AccessibilityInteractionClient"), "addConnection",
+                from(int.class, 7), from(type, connection), from(boolean.class, false));
+        setField(service, "mConnectionId", 7);
+        callInstanceMethod(service, "onServiceConnected");
+    }
+
     @Test
     public void registeredAsAnAccessibilityServiceWithItsConfig() throws Exception {
         List<ResolveInfo> found = app.getPackageManager().queryIntentServices(
@@ -145,8 +161,8 @@ public class DetectTypingServiceTest {
     }
 
     @Test
-    public void thePickedStyleIsPastedIntoTheField() {
-        DetectTypingService.Companion.setInstance(service);
+    public void thePickedStyleIsPastedIntoTheField() throws Exception {
+        connect();
         event(AccessibilityEvent.TYPE_VIEW_TEXT_CHANGED, field, "hello");
         TextProcessingActivity popup = tapBubble();
         String style = TextProcessingActivityTest.pick(popup, R.id.recyclerview_textfonts);
@@ -157,10 +173,10 @@ public class DetectTypingServiceTest {
     }
 
     @Test
-    public void aFieldThatRefusesTheTextGetsItPastedFromTheClipboard() {
+    public void aFieldThatRefusesTheTextGetsItPastedFromTheClipboard() throws Exception {
         fieldTakesText = false;
         field.requestFocus();
-        DetectTypingService.Companion.setInstance(service);
+        connect();
         event(AccessibilityEvent.TYPE_VIEW_TEXT_CHANGED, field, "hello");
         String style = TextProcessingActivityTest.pick(tapBubble(), R.id.recyclerview_textfonts);
         after(300);
