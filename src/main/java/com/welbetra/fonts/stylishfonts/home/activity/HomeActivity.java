@@ -119,7 +119,6 @@ public final class HomeActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        FontRepository.loadFavorites(this);
         Application application = this.getApplication();
         // Any other application type is treated as absent, so events are tracked only under
         // StylishfontsApplication.
