@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.cache.CacheEntry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.net.SignalManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +49,9 @@ public class SplashTasksTest {
         splash.config = new SplashState.SplashConfig();
         splash.config.context = context;
         splash.config.receiver = receiver("splash");
-        SignalManager signals = SignalManager.getInstance(context);
-        signals.register(splash.config.receiver, new IntentFilter("ad.event"));
-        signals.register(receiver("ad screen"), new IntentFilter(CLOSE));
+        LocalBroadcastManager signals = LocalBroadcastManager.getInstance(context);
+        signals.registerReceiver(splash.config.receiver, new IntentFilter("ad.event"));
+        signals.registerReceiver(receiver("ad screen"), new IntentFilter(CLOSE));
         return splash;
     }
 

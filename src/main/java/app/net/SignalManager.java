@@ -3,7 +3,6 @@ package app.net;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -21,10 +20,6 @@ public class SignalManager {
             instance = new SignalManager(context.getApplicationContext());
         }
         return instance;
-    }
-
-    public void register(BroadcastReceiver receiver, IntentFilter filter) {
-        broadcasts.registerReceiver(receiver, filter);
     }
 
     public void unregister(BroadcastReceiver receiver) {
