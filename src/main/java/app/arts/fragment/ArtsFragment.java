@@ -124,7 +124,7 @@ public final class ArtsFragment extends BaseFragment {
         if(this.mainAdapter != null) {
             // Rebuilds when there are no rows, the input changed, or forced is set; same text,
             // unforced, with rows present skips the repository calls.
-            if(((ArtsViewModel)this.getViewModel()).items.isEmpty() || (StringsKt.equals(inputText, ((ArtsViewModel)this.getViewModel()).inputText, true) ^ true) || forced) {
+            if(((ArtsViewModel)this.getViewModel()).items.isEmpty() || (StringsKt.equals(inputText, ((ArtsViewModel)this.getViewModel()).inputText, false) ^ true) || forced) {
                 ((ArtsViewModel)this.getViewModel()).items.clear();
                 // Visible fonts come first, then hidden ones, both queried with the same
                 // arguments.

@@ -10,9 +10,9 @@ public final class TextObserver<T> implements Observer<String> {
     @Override
     public void onChanged(String text) {
         // Null text shows the " - " placeholder; other text triggers a rebuild only when it
-        // differs from the stored input, ignoring case.
+        // differs from the stored input, case included.
         if(text != null) {
-            if(StringsKt.equals(((ArtsViewModel)this.fragment.getViewModel()).inputText, text, true) ^ true) {
+            if(StringsKt.equals(((ArtsViewModel)this.fragment.getViewModel()).inputText, text, false) ^ true) {
                 ArtsFragment.showTextOfWithDefault(this.fragment, text, false, 2);
             }
         } else {

@@ -23,9 +23,8 @@ public final  class ArtFontsObserver<T> implements Observer {
 
         if (it != null) {
 
-            // The comparison ignores case, so "A" and "a" count as the same separator and cause no
-            // reload.
-            boolean sameSeparator = StringsKt.equals(((FontListViewModel) this.fragment.getViewModel()).separator, it, true);
+            // The comparison keeps case, so "A" and "a" are different separators and reload.
+            boolean sameSeparator = StringsKt.equals(((FontListViewModel) this.fragment.getViewModel()).separator, it, false);
 
             if (!sameSeparator) {
                 ArtFontsFragment.reloadFonts(fragment, it, false, 2);

@@ -22,9 +22,8 @@ public final  class TextFontsObserver<T> implements Observer {
     public void onChanged(Object t) {
         String it = (String) t;
         if (it != null) {
-            // The comparison ignores case, so titles that differ only in letter case cause no
-            // refresh.
-            boolean sameTitle = StringsKt.equals(((TitledViewModel) this.fragment.getViewModel()).title, it, true);
+            // The comparison keeps case, so a change of letter case refreshes too.
+            boolean sameTitle = StringsKt.equals(((TitledViewModel) this.fragment.getViewModel()).title, it, false);
             if (!sameTitle) {
 
                 TextFontsFragment.refreshFontsFor(this.fragment, it, false, 2);

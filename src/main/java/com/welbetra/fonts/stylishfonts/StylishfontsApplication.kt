@@ -33,6 +33,8 @@ class StylishfontsApplication : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        // Made here, not by the splash: Android may bring the app back straight onto Home.
+        startAppAd = d(this)
         startKoin {
             androidContext(this@StylishfontsApplication)
             modules(AppModules.appModule)
@@ -45,12 +47,9 @@ class StylishfontsApplication : BaseApplication() {
         super.onTerminate()
     }
 
-    // Sets what the splash and the ads read: the app's version, the StartApp ad, the stored ad settings.
+    // Sets what the splash and the ads read: the app's version and the stored ad settings.
     fun configureAds() {
         AdConfig.currentVersion = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
-        if (startAppAd == null) {
-            startAppAd = d(this)
-        }
         DeviceInfo.initAdConfig(this)
     }
 

@@ -269,9 +269,9 @@ public final class ArtFontsFragment extends BaseFragment {
         }
 
         if(this.adapter != null) {
-            // Rebuilds only when the list is empty, the separator differs ignoring case, or a
+            // Rebuilds only when the list is empty, the separator differs (case counts), or a
             // change is forced. Otherwise the current items are just resubmitted.
-            if(((FontListViewModel)this.getViewModel()).items.isEmpty() || !StringsKt.equals(separator, ((FontListViewModel)this.getViewModel()).separator, true) || showFavoriteChange) {
+            if(((FontListViewModel)this.getViewModel()).items.isEmpty() || !StringsKt.equals(separator, ((FontListViewModel)this.getViewModel()).separator, false) || showFavoriteChange) {
                 ((FontListViewModel)this.getViewModel()).items.clear();
                 List items = ((FontListViewModel)this.getViewModel()).items;
                 // The second argument is 4 in outsourced mode and 3 in-app.

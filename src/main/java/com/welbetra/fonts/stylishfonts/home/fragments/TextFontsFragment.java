@@ -60,7 +60,7 @@ public final class TextFontsFragment extends BaseFragment {
             str = "Stylish Fonts";
         }
         if (this.mainAdapter != null) {
-            if (((TitledViewModel) getViewModel()).items.isEmpty() || !kotlin.text.StringsKt.equals(str, ((TitledViewModel) getViewModel()).title, true) || z) {
+            if (((TitledViewModel) getViewModel()).items.isEmpty() || !kotlin.text.StringsKt.equals(str, ((TitledViewModel) getViewModel()).title, false) || z) {
                 ((TitledViewModel) getViewModel()).items.clear();
                 FontRepository fontRepository = FontRepository.INSTANCE;
                 boolean isLoading = ((TitledViewModel) getViewModel()).isLoading;

@@ -280,6 +280,16 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void withoutTheSplashTheSettingsTabPutsTheStoredAdTypeInItsAdArea() {
+        // Android brought the process back onto Home: the splash did not run.
+        AdPreferences.getInstance().putString("SHOW_ADS", "T");
+        AdPreferences.getInstance().putString("ADTYPE", "startapp");
+        tab(R.id.settingsFragment);
+        ViewGroup ads = home.findViewById(R.id.rl_ads);
+        assertTrue(ads.getChildAt(0) instanceof j.f.b.a.b.c.g);
+    }
+
+    @Test
     public void tabsSearchBarFilterMenuFloatingButtonAndTheCoachMark() {
         ViewGroup content = home.findViewById(android.R.id.content);
         assertEquals(2, content.getChildCount());
@@ -327,13 +337,13 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void theListsReloadOnlyForOtherTextIgnoringCaseAndBlankTextMeansTheDefault() {
+    public void aCaseOnlyEditRestylesTheListsAndBlankTextMeansTheDefault() {
         EditText bar = home.findViewById(R.id.edt_type);
         bar.setText("Hi");
         idle();
         bar.setText("HI");
         idle();
-        assertEquals("𝐇𝐢", text(0));
+        assertEquals("𝐇𝐈", text(0));
         bar.setText("   ");
         idle();
         assertTrue(text(0).startsWith("𝐒𝐭"));
