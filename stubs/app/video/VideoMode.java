@@ -38,19 +38,13 @@ public class VideoMode extends WebViewMode {
         return player != null ? ((NativeVideoPlayer) player).getCurrentPosition() : 0;
     }
 
-    /** True while playback is held for the buffer: the buffering listener then looks at resuming it. */
     public boolean isPlaying() {
-        return held;
+        return player != null && ((NativeVideoPlayer) player).mediaPlayer.isPlaying();
     }
 
-    /** Held playback is resumed by the buffering listener, not here. */
+    /** Only playback held for the buffer is resumed by the buffering listener. */
     public boolean canResume() {
-        return !held;
-    }
-
-    public void pause() {
-        ((NativeVideoPlayer) player).pause();
-        onPaused();
+        return held;
     }
 
     public void onPaused() {

@@ -104,14 +104,13 @@ public final class WorkQueue {
 
     public final Task offerBuffer(Task task) {
         boolean isBlocking = (task.taskContext.taskMode() == 1);
+        // Full at 127; the task is handed back to the caller rather than stored.
+        if (size() == 127) return task;
         // Update counter before publication
         if (isBlocking) {
             blockingTasksInBufferUpdater.incrementAndGet(this);
         }
 
-
-        // Full at 127; the task is handed back to the caller rather than stored.
-        if (size() == 127) return task;
         int index = producerIndex & 127;
         while (buffer.get(index) != null) {
             // Another worker has not yet finished taking the task out of this slot

@@ -25,10 +25,9 @@ public class BufferingListener implements VideoPlayer.BufferListener {
                 // Progress is a truncated whole percentage, e.g. 30000 ms of 120000 ms gives 25;
                 // position * 100 overflows int beyond about 21.4 million ms.
                 int progress = ((NativeVideoPlayer) video.player).getCurrentPosition() * 100 / ((NativeVideoPlayer) video.player).getDuration();
-                if (video.isPlaying()) {
+                if (!video.isPlaying()) {
+                    // Only playback held for the buffer resumes; a pause by the user stays.
                     if (!video.pausedByUser && video.canResume()) {
-                        video.pause();
-                    } else {
                         // Lead is buffered minus progress; e.g. 40 buffered at 25 progress gives
                         // 15, which must exceed the resume margin.
                         int buffered = video.bufferedPercent;

@@ -43,7 +43,7 @@ public class InAppOverlayVideo extends BaseAd {
                 // A failure while closing the parser is ignored; videoData, once assigned, is
                 // kept.
                 try {
-                    reader.close();
+                    if (reader != null) reader.close();
                 } catch (IOException e) {
                 }
             }

@@ -68,12 +68,9 @@ public final class FontItemAdapterDelegate extends ItemViewBinder {
             throw null;
         }
 
-        // Every displayed field is compared, including the favourite flag and icon, so toggling a
-        // favourite reports a different item.
-        return Intrinsics.areEqual(oldDisplay.fontValue, newDisplay.fontValue)
-                && Intrinsics.areEqual(oldDisplay.fontName, newDisplay.fontName)
-                && oldDisplay.isFavourite == newDisplay.isFavourite
-                && Intrinsics.areEqual(oldDisplay.iconFavourite, newDisplay.iconFavourite);
+        // Items are the same font when their ids match; displayed fields are checked in
+        // areContentsTheSame instead.
+        return oldDisplay.id == newDisplay.id;
     }
 
     @Override
@@ -90,9 +87,12 @@ public final class FontItemAdapterDelegate extends ItemViewBinder {
             throw null;
         }
 
-        // Contents are compared by id alone; displayed fields are checked in areItemsTheSame
-        // instead.
-        return oldDisplay.id == newDisplay.id;
+        // Every displayed field is compared, including the favourite flag and icon, so toggling a
+        // favourite redraws the same item.
+        return Intrinsics.areEqual(oldDisplay.fontValue, newDisplay.fontValue)
+                && Intrinsics.areEqual(oldDisplay.fontName, newDisplay.fontName)
+                && oldDisplay.isFavourite == newDisplay.isFavourite
+                && Intrinsics.areEqual(oldDisplay.iconFavourite, newDisplay.iconFavourite);
     }
 
 

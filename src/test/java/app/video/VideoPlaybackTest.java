@@ -60,6 +60,8 @@ public class VideoPlaybackTest {
         VideoMode video = video(context, 600, js); // progress 20%
         mediaPlayer(video).start();
         BufferingListener listener = new BufferingListener(video);
+        listener.onBufferedPercent(60); // a playing video far ahead of its buffer keeps playing
+        assertTrue(mediaPlayer(video).isPlaying());
         listener.onBufferedPercent(23); // lead 3 = pause margin
         assertFalse(mediaPlayer(video).isPlaying());
         listener.onBufferedPercent(30); // lead 10, not beyond the resume margin
@@ -77,11 +79,16 @@ public class VideoPlaybackTest {
     }
 
     @Test
-    public void heldVideoResumesOnceFullyBuffered() throws Exception {
+    public void heldVideoResumesOnceFullyBufferedUnlessTheUserPausedIt() throws Exception {
         VideoMode video = video(context, 2970, js);
+        mediaPlayer(video).start();
         BufferingListener listener = new BufferingListener(video);
         listener.onBufferedPercent(99);
-        assertTrue(video.isPlaying());
+        assertFalse(video.isPlaying());
+        video.pausedByUser = true;
+        listener.onBufferedPercent(100);
+        assertFalse(mediaPlayer(video).isPlaying());
+        video.pausedByUser = false;
         listener.onBufferedPercent(100);
         assertTrue(mediaPlayer(video).isPlaying());
     }

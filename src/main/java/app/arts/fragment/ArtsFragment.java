@@ -90,10 +90,10 @@ public final class ArtsFragment extends BaseFragment {
         // Force a reload when the hide flag differs from the repository's flag
         showText(((ArtsViewModel)this.getViewModel()).inputText, ((ArtsViewModel)this.getViewModel()).hideResults != FontRepository.favouriteFilter);
         // Share and flag events are observed only outside the outsource flow, tied to this
-        // fragment's lifecycle.
+        // fragment's view lifecycle.
         if(!((ArtsViewModel)this.getViewModel()).isFromOutSource) {
-            ArtsLiveData.shareTextEvent.observe(this, new TextObserver(this));
-            ArtsLiveData.outsourceState.observe(this, new FlagObserver(this));
+            ArtsLiveData.shareTextEvent.observe(this.getViewLifecycleOwner(), new TextObserver(this));
+            ArtsLiveData.outsourceState.observe(this.getViewLifecycleOwner(), new FlagObserver(this));
         }
 
     }

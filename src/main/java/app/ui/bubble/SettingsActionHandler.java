@@ -71,7 +71,10 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
 
                 moreIntent.setData(Uri.parse(str));
 
-                fragment.startActivity(moreIntent);
+                try {
+                    fragment.startActivity(moreIntent);
+                } catch (ActivityNotFoundException ignored) {
+                }
                 break;
             case "rateus":
                 Activity rateActivity = fragment.getActivity();

@@ -135,6 +135,7 @@ public final class BorderedConstraintLayout extends ConstraintLayout {
         this.cornerRadiusProperty = new StyledProperty(this, this.attributes.getDimension(R.styleable.BorderedTextView_corner_radius, 0.0F), new BorderedConstraintLayout.RedrawAction(0, this));
         // The default is black at alpha 0x0D, 13 of 255, about 5% opacity.
         this.rippleColorProperty = new StyledProperty(this, this.attributes.getColor(R.styleable.BorderedTextView_ripple_color, Color.parseColor("#0D000000")), new BorderedConstraintLayout.RedrawAction(2, this));
+        this.attributes.recycle();
         // Every property must be assigned before this call, since the redraw reads all five.
         this.updateBackground();
     }

@@ -25,6 +25,7 @@ import extensions.getDeviceHeight
 import extensions.getDeviceWidth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -181,6 +182,13 @@ class DetectTypingService : AccessibilityService() {
 
     override fun onInterrupt() {
 
+    }
+
+    // A disabled service drops its pending bubble timers and pastes, and is no longer handed out.
+    override fun onDestroy() {
+        scope.cancel()
+        instance = null
+        super.onDestroy()
     }
 
     private var lastEvent: AccessibilityEvent? = null

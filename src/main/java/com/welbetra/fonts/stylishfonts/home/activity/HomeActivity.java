@@ -90,9 +90,9 @@ public final class HomeActivity extends BaseActivity {
      * nothing happens.
      */
     public static final void start(WeakReference<Activity> activityWeakReference) {
-        Intent intent = new Intent(activityWeakReference.get(), HomeActivity.class);
         Activity activity = activityWeakReference.get();
         if (activity != null) {
+            Intent intent = new Intent(activity, HomeActivity.class);
             activity.startActivity(intent);
         }
     }

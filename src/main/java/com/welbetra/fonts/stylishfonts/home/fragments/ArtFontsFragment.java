@@ -135,8 +135,8 @@ public final class ArtFontsFragment extends BaseFragment {
 
         // Share and filter-toggle events are observed only in the in-app mode.
         if (!((FontListViewModel)this.getViewModel()).isLoading) {
-            ArtsLiveData.shareTextEvent.observe(this, new ArtFontsObserver(this));
-            ArtsLiveData.outsourceState.observe(this, new ArtFontsToggleObserver(this));
+            ArtsLiveData.shareTextEvent.observe(this.getViewLifecycleOwner(), new ArtFontsObserver(this));
+            ArtsLiveData.outsourceState.observe(this.getViewLifecycleOwner(), new ArtFontsToggleObserver(this));
         }
     }
 

@@ -170,9 +170,9 @@ public final class TextFontsFragment extends BaseFragment {
         // The observers are attached only when isLoading is false.
         if (!((TitledViewModel) getViewModel()).isLoading) {
             ArtsLiveData artsLiveData2 = ArtsLiveData.INSTANCE;
-            ArtsLiveData.shareTextEvent.observe(this, new TextFontsObserver(this));
+            ArtsLiveData.shareTextEvent.observe(getViewLifecycleOwner(), new TextFontsObserver(this));
             ArtsLiveData artsLiveData3 = ArtsLiveData.INSTANCE;
-            ArtsLiveData.outsourceState.observe(this, new TextFontsToggleObserver(this));
+            ArtsLiveData.outsourceState.observe(getViewLifecycleOwner(), new TextFontsToggleObserver(this));
         }
     }
 
