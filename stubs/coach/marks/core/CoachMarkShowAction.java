@@ -56,7 +56,7 @@ public class CoachMarkShowAction implements Function0<Unit> {
             public void onClick(View view) {
                 content.removeView(overlay);
                 if (config.viewClickListener != null) {
-                    config.viewClickListener.a(view);
+                    config.viewClickListener.onClick(view);
                 }
                 if (config.dismissListener != null) {
                     config.dismissListener.onDismiss(config.key);

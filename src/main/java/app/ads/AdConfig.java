@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.firebase.database.DataSnapshot;
+
 import java.util.HashMap;
 
 import app.util.ext.android.common.CookieConfig;
@@ -223,7 +225,7 @@ public final class AdConfig {
         }
     }
 
-    public final void applyFlag(String str, j.e.c.i.a config) {
+    public final void applyFlag(String str, DataSnapshot config) {
         // The current token is passed in and replaced by the result. The logged SHOW_ADS value is
         // the new one.
         sessionToken = CookieConfig.readConfigValue(config, str, sessionToken);

@@ -16,15 +16,18 @@ import com.facebook.ads.AdView
 import com.facebook.ads.InterstitialAd
 import com.facebook.ads.InterstitialAdListener
 import com.facebook.ads.RewardedVideoAd
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.reward.RewardItem
+import com.google.android.gms.ads.reward.RewardedVideoAdListener
 import com.welbetra.fonts.stylishfonts.StylishfontsApplication
 import app.util.prefs.store.local.storage.SharedPreferenceStorage
 import app.ads.RewardedAdListener as FacebookRewardedAdListener
-import app.proto.internal.b6
-import app.proto.internal.v20
-import app.proto.internal.w5
-import j.f.b.a.c.a
-import j.f.b.a.c.d
-import j.f.b.a.c.j.b
+import com.startapp.android.publish.ads.banner.Banner
+import com.startapp.android.publish.adsCommon.StartAppAd
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener
+import com.startapp.android.publish.common.model.AdPreferences
 import kotlin.jvm.internal.Ref
 
 /**
@@ -42,7 +45,7 @@ object AdManager {
     private lateinit var globalscreenName: String
     private var globalContext: Context? = null
     private lateinit var globalview: ViewGroup
-    private lateinit var globalstartAppAd: d
+    private lateinit var globalstartAppAd: StartAppAd
     private var globalAdmobInterstitialId: String? = null
     private var globalAdmobBannerId: String? = null
     private lateinit var globalfacebookIntestrial: String
@@ -86,7 +89,7 @@ object AdManager {
                 screenName: String,
                 context: Context,
                 view: ViewGroup,
-                startAppAd: d,
+                startAppAd: StartAppAd,
                 admobInterstitialId: String? = null,
                 admobBannerId: String? = null,
                 facebookIntestrial: String,
@@ -154,13 +157,13 @@ object AdManager {
 
     private fun loadAdmobInterstitial(screenName: String, context: Context, adID: String) {
         try {
-            val theInterstitialAd = j.e.b.a.a.h(context)
-            theInterstitialAd.a(adID)
-            val adRequest = j.e.b.a.a.c.a().a()
+            val theInterstitialAd = com.google.android.gms.ads.InterstitialAd(context)
+            theInterstitialAd.setAdUnitId(adID)
+            val adRequest = AdRequest.Builder().build()
             showLoadingDialog(context, false)
             // The listener is attached before the request is issued, so no callback is missed.
-            theInterstitialAd.a(InterstitialListener(screenName, theInterstitialAd))
-            theInterstitialAd.a(adRequest)
+            theInterstitialAd.setAdListener(InterstitialListener(screenName, theInterstitialAd))
+            theInterstitialAd.loadAd(adRequest)
         } catch (e: Exception) {
             dismissLoadingDialog()
             e.printStackTrace()
@@ -179,17 +182,17 @@ object AdManager {
             showLoadingDialog(context, false)
         try {
 
-            val theInterstitialAd = j.e.b.a.a.h(context)
-            theInterstitialAd.a(adID)
-            val adRequest = j.e.b.a.a.c.a().a()
-            theInterstitialAd.a(adRequest)
+            val theInterstitialAd = com.google.android.gms.ads.InterstitialAd(context)
+            theInterstitialAd.setAdUnitId(adID)
+            val adRequest = AdRequest.Builder().build()
+            theInterstitialAd.loadAd(adRequest)
 
             if (showLoading)
                 showLoadingDialog(context, false)
 
-            theInterstitialAd.a(object : j.e.b.a.a.a() {
+            theInterstitialAd.setAdListener(object : AdListener() {
 
-                override fun a() {
+                override fun onAdClosed() {
                     dismissLoadingDialog()
                     // With finishOnLoad, the activity is closed on every terminal path, so the
                     // caller never stays on this screen.
@@ -197,22 +200,22 @@ object AdManager {
                         closeActivity(context)
                 }
 
-                override fun a(i: Int) {
+                override fun onAdFailedToLoad(errorCode: Int) {
                     dismissLoadingDialog()
                     logBannerFailEvents("intestrial_total_fail", failEvent ?: "")
                     if (finishOnLoad == true)
                         closeActivity(context)
                 }
 
-                override fun c() {
+                override fun onAdLeftApplication() {
                 }
 
-                override fun d() {
+                override fun onAdLoaded() {
                     // When canShowAd is false, the loaded ad is dropped and only the dialog is
                     // closed.
                     if (canShowAd) {
                         try {
-                            theInterstitialAd.a()
+                            theInterstitialAd.show()
                             logBannerFailEvents("intestrial_total_showed", successEvent ?: "")
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -226,7 +229,7 @@ object AdManager {
 
                 }
 
-                override fun e() {
+                override fun onAdOpened() {
                     if (finishOnLoad == true)
                         closeActivity(context)
                 }
@@ -243,12 +246,12 @@ object AdManager {
     }
 
     private fun showAdmobBanner(screenName: String, context: Context, view: ViewGroup, homeBannerID: String) {
-        val adView = j.e.b.a.a.e(context)
+        val adView = com.google.android.gms.ads.AdView(context)
         adView.setAdUnitId(homeBannerID)
-        adView.setAdSize(j.e.b.a.a.d.d)
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER)
         adView.setAdListener(BannerAdListener(screenName, view, adView))
-        val adRequest = j.e.b.a.a.c.a().a()
-        adView.a(adRequest)
+        val adRequest = AdRequest.Builder().build()
+        adView.loadAd(adRequest)
     }
 
     @JvmStatic
@@ -350,13 +353,13 @@ object AdManager {
     }
 
     private fun showStartAppAd(screenName: String, context: Context,
-                               startAppAd: d, showLoading: Boolean?) {
+                               startAppAd: StartAppAd, showLoading: Boolean?) {
 
         if (showLoading == true)
             showLoadingDialog(context, false)
         try {
-            val appSyncAd = StartAppInterstitialListener(startAppAd, screenName)
-            startAppAd.a(d.b.AUTOMATIC, j.f.b.a.e.s.b(), appSyncAd)
+            val listener = StartAppInterstitialListener(startAppAd, screenName)
+            startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, AdPreferences(), listener)
         } catch (e: Exception) {
             dismissLoadingDialog()
             e.printStackTrace()
@@ -366,7 +369,7 @@ object AdManager {
 
     @JvmStatic
     fun showStartAppInterstitial(context: Context,
-                                 startAppAd: d,
+                                 startAppAd: StartAppAd,
                                  showLoading: Boolean,
                                  successEvent: String?,
                                  failEvent: String?,
@@ -375,21 +378,21 @@ object AdManager {
             showLoadingDialog(context, false)
         }
         try {
-            val appSyncAd = object : b {
-                override fun a(ad: a) {
+            val listener = object : AdEventListener {
+                override fun onReceiveAd(ad: com.startapp.android.publish.adsCommon.Ad) {
                     if (canShowAd) {
-                        startAppAd.h()
+                        startAppAd.showAd()
                         logBannerFailEvents("startapp_intestrial_total_showed", successEvent ?: "")
                     }
                     scheduleDismiss()
                 }
 
-                override fun b(ad: a) {
+                override fun onFailedToReceiveAd(ad: com.startapp.android.publish.adsCommon.Ad) {
                     dismissLoadingDialog()
                     logBannerFailEvents("startapp_intestrial_total_fail", failEvent ?: "")
                 }
             }
-            startAppAd.a(d.b.AUTOMATIC, j.f.b.a.e.s.b(), appSyncAd)
+            startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, AdPreferences(), listener)
 
             // With finishOnLoad the activity finishes 10 ms after the load is requested, not after
             // the ad is shown, so ad callbacks can arrive after the screen has closed.
@@ -411,11 +414,11 @@ object AdManager {
 
     private fun showStartAppBanner(screenName: String, context: Context, view: ViewGroup) {
         try {
-            val banner = j.f.b.a.b.c.g.a(context)
+            val banner = Banner(context)
             // Existing children are replaced. Any exception tries the alternative network instead.
             view.removeAllViews()
             view.addView(banner)
-            banner.y = true
+            banner.showBanner()
             banner.visibility = View.VISIBLE
             logBannerFailEvents(
                     "startapp_banner_total_showed",
@@ -439,16 +442,16 @@ object AdManager {
                           rewardedOnly: Boolean) {
 
         showLoadingDialog(context, true)
-        val mRewardedVideoAd = v20.a().a(context)
+        val mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context)
         // Stays false until a completion or reward callback sets it. It is read when the ad closes
         // to choose between the watched and skipped callbacks.
         val state = Ref.BooleanRef().apply {
             this.element = false
         }
         val rewardedAdListener = RewardedAdListener(mRewardedVideoAd, state, onWatchedCallback, onSkippedCallback, rewardedOnly, context)
-        mRewardedVideoAd.a(rewardedAdListener)
-        val adRequest = j.e.b.a.a.c.a().a()
-        mRewardedVideoAd.a(globalAdmobRewardId, adRequest.a)
+        mRewardedVideoAd.setRewardedVideoAdListener(rewardedAdListener)
+        val adRequest = AdRequest.Builder().build()
+        mRewardedVideoAd.loadAd(globalAdmobRewardId, adRequest)
 
     }
 
@@ -578,16 +581,16 @@ object AdManager {
 
     class BannerAdListener(private val screenName: String,
                            private val view: ViewGroup,
-                           private val adView: j.e.b.a.a.e) : j.e.b.a.a.a() {
+                           private val adView: com.google.android.gms.ads.AdView) : AdListener() {
 
-        override fun a(i: Int) {
+        override fun onAdFailedToLoad(errorCode: Int) {
             // Fallback runs before the failure is logged.
             showWithFallback("admob", "bannerAd")
             logBannerFailEvents("banner_total_fail",
                     buildBannerEventName(screenName, false, "admob"))
         }
 
-        override fun d() {
+        override fun onAdLoaded() {
             // The container is cleared only once an ad has loaded, so its previous content stays
             // if loading fails.
             view.removeAllViews()
@@ -629,19 +632,19 @@ object AdManager {
 
     }
 
-    class StartAppInterstitialListener(private val appSyncAd: d,
-                                       private val screenName: String) : b {
+    class StartAppInterstitialListener(private val startAppAd: StartAppAd,
+                                       private val screenName: String) : AdEventListener {
 
-        override fun a(ad: a) {
+        override fun onReceiveAd(ad: com.startapp.android.publish.adsCommon.Ad) {
             if (AdManager.canShowAd) {
-                appSyncAd.h()
+                startAppAd.showAd()
                 logBannerFailEvents("startapp_intestrial_total_showed",
                         buildInterstitialEventName(screenName, true, "startapp"))
             }
             scheduleDismiss()
         }
 
-        override fun b(ad: a) {
+        override fun onFailedToReceiveAd(ad: com.startapp.android.publish.adsCommon.Ad) {
             dismissLoadingDialog()
             // The dialog is dismissed first, because the fallback may open a new one.
             showWithFallback("startapp", "intestrialAd")
@@ -650,27 +653,27 @@ object AdManager {
         }
     }
 
-    class RewardedAdListener(private val rewardedVideoAd: b6?,
+    class RewardedAdListener(private val rewardedVideoAd: com.google.android.gms.ads.reward.RewardedVideoAd?,
                              private val state: Ref.BooleanRef, private val onWatchedCallback: () -> Unit,
                              private val onSkippedCallback: () -> Unit,
                              private val rewardedOnly: Boolean,
-                             private val appContext: Context) : j.e.b.a.a.q.a {
+                             private val appContext: Context) : RewardedVideoAdListener {
 
         override fun onRewardedVideoCompleted() {
             state.element = true
             dismissLoadingDialog()
         }
 
-        override fun a(w: w5) {
+        override fun onRewarded(reward: RewardItem) {
             state.element = true
             BaseApplication.getInstance().trackEvent("admob_reward_sucess")
         }
 
-        override fun z() {
+        override fun onRewardedVideoAdLeftApplication() {
             dismissLoadingDialog()
         }
 
-        override fun y() {
+        override fun onRewardedVideoAdClosed() {
             dismissLoadingDialog()
             // A reward is counted only if a completion or reward callback ran. The close time in
             // epoch milliseconds is stored before onWatchedCallback.
@@ -685,16 +688,16 @@ object AdManager {
             }
         }
 
-        override fun W() {
+        override fun onRewardedVideoAdLoaded() {
             dismissLoadingDialog()
-            rewardedVideoAd?.a()
+            rewardedVideoAd?.show()
         }
 
-        override fun A() {
+        override fun onRewardedVideoAdOpened() {
             dismissLoadingDialog()
         }
 
-        override fun b(i: Int) {
+        override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
             dismissLoadingDialog()
             BaseApplication.getInstance().trackEvent("admob_reward_load_fail")
             // rewardedOnly grants the reward even though no ad loaded. Otherwise a Facebook
@@ -718,7 +721,7 @@ object AdManager {
             }
         }
 
-        override fun v() {
+        override fun onRewardedVideoStarted() {
             dismissLoadingDialog()
         }
 

@@ -1,32 +1,35 @@
 package app.ads;
 
-public final class InterstitialListener extends j.e.b.a.a.a {
-    public final String adUnitId;
-    public final j.e.b.a.a.h listener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
-    public InterstitialListener(String adUnitId, j.e.b.a.a.h interstitialAd) {
+public final class InterstitialListener extends AdListener {
+    public final String adUnitId;
+    public final InterstitialAd interstitialAd;
+
+    public InterstitialListener(String adUnitId, InterstitialAd interstitialAd) {
         this.adUnitId = adUnitId;
-        this.listener = interstitialAd;
+        this.interstitialAd = interstitialAd;
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdManager.INSTANCE.dismissLoadingDialog();
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         AdManager.INSTANCE.dismissLoadingDialog();
     }
 
     // Shows the loaded ad when showing is allowed.
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // When showing is not allowed, nothing is shown or logged, but the dialog below is still
         // dismissed.
         if (AdManager.canShowAd) {
             try {
-                this.listener.a();
+                this.interstitialAd.show();
                 String eventName = AdManager.INSTANCE.buildInterstitialEventName(this.adUnitId, true, "admob");
                 AdManager.logBannerFailEvents("intestrial_total_showed", eventName);
             } catch (Exception e) {
@@ -40,7 +43,7 @@ public final class InterstitialListener extends j.e.b.a.a.a {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // The loading dialog is dismissed before the fallback starts. The failure event is then
         // logged with false in its name.
         AdManager.INSTANCE.dismissLoadingDialog();
@@ -50,7 +53,7 @@ public final class InterstitialListener extends j.e.b.a.a.a {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         AdManager.INSTANCE.dismissLoadingDialog();
     }
 }

@@ -5,7 +5,9 @@ import com.welbetra.fonts.stylishfonts.StylishfontsApplication;
 import app.ads.AdConfig;
 import app.ads.AdPreferences;
 
-import j.e.c.i.o_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashMap;
 
@@ -18,10 +20,10 @@ import kotlin.jvm.functions.Function4;
  * Handles both outcomes of a config read. Each marks ads as configured, which stops
  * SplashTimeoutRunnable from acting.
  */
-public final class SplashConfigListener implements o_2 {
+public final class SplashConfigListener implements ValueEventListener {
 
     @Override
-    public void a (j.e.c.i.b databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
             application.adsConfigured = true;
             application.logSplashWaitTime();
@@ -32,7 +34,7 @@ public final class SplashConfigListener implements o_2 {
 
 
     @Override
-    public void a (j.e.c.i.a dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
 
             application.adsConfigured = true;
             application.logEvent( "splash_sucess_response");
@@ -49,25 +51,25 @@ public final class SplashConfigListener implements o_2 {
             String debugMessage = "got inot parseSnapshot " + dataSnapshot;
             // Exceptions in this loop are not caught here; only the version check below is
             // guarded.
-            for (j.e.c.i.a child : dataSnapshot.a()) {
+            for (DataSnapshot child : dataSnapshot.getChildren()) {
                 // Children that are not valid snapshots or lack a key are skipped.
                 if (!CookieConfig.isValidSnapshot(child)) {
                     continue;
                 }
-                String key = child.b();
+                String key = child.getKey();
                 if (key == null) {
                     continue;
                 }
                 // Keys must match exactly, spelling included; unknown keys are ignored.
                 switch (key) {
                     case "update":
-                        // Nested entries are read only when child.d() holds.
-                        if (child.d()) {
-                            for (j.e.c.i.a entry : child.a()) {
+                        // Nested entries are read only when the child has children.
+                        if (child.hasChildren()) {
+                            for (DataSnapshot entry : child.getChildren()) {
                                 if (!CookieConfig.isValidSnapshot(entry)) {
                                     continue;
                                 }
-                                String entryKey = entry.b();
+                                String entryKey = entry.getKey();
                                 if (entryKey == null) {
                                     continue;
                                 }
@@ -107,12 +109,12 @@ public final class SplashConfigListener implements o_2 {
                         AdPreferences.getInstance().putString("ALTERNATIVE_ADTYPE", AdConfig.alternativeMediationType);
                         break;
                     case "Admob":
-                        if (child.d()) {
-                            for (j.e.c.i.a entry : child.a()) {
+                        if (child.hasChildren()) {
+                            for (DataSnapshot entry : child.getChildren()) {
                                 if (!CookieConfig.isValidSnapshot(entry)) {
                                     continue;
                                 }
-                                String entryKey = entry.b();
+                                String entryKey = entry.getKey();
                                 if (entryKey == null) {
                                     continue;
                                 }
@@ -144,12 +146,12 @@ public final class SplashConfigListener implements o_2 {
                         AdPreferences.getInstance().putString("SHOW_REWARD_ADS", AdConfig.showRewardAds);
                         break;
                     case "Facebook":
-                        if (child.d()) {
-                            for (j.e.c.i.a entry : child.a()) {
+                        if (child.hasChildren()) {
+                            for (DataSnapshot entry : child.getChildren()) {
                                 if (!CookieConfig.isValidSnapshot(entry)) {
                                     continue;
                                 }
-                                String entryKey = entry.b();
+                                String entryKey = entry.getKey();
                                 if (entryKey == null) {
                                     continue;
                                 }
@@ -176,12 +178,12 @@ public final class SplashConfigListener implements o_2 {
                         config.applyFlag("ShowAdsStatus", child);
                         break;
                     case "StartApp":
-                        if (child.d()) {
-                            for (j.e.c.i.a entry : child.a()) {
+                        if (child.hasChildren()) {
+                            for (DataSnapshot entry : child.getChildren()) {
                                 if (!CookieConfig.isValidSnapshot(entry)) {
                                     continue;
                                 }
-                                String entryKey = entry.b();
+                                String entryKey = entry.getKey();
                                 // Only AppId is read under this group.
                                 if (entryKey == null || !entryKey.equals("AppId")) {
                                     continue;

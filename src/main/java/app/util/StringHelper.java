@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.proto.internal.CodedOutputStream;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import org.xmlpull.v1.XmlPullParser;
 
 public class StringHelper {
@@ -51,8 +53,8 @@ public class StringHelper {
         return new RemoteException();
     }
 
-    public static j.e.b.a.d.a readInterface(Parcel parcel) {
-        j.e.b.a.d.a wrapper = j.e.b.a.d.a.a_2.a(parcel.readStrongBinder());
+    public static IObjectWrapper readInterface(Parcel parcel) {
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // The parcel is recycled here, so callers must not read from or reuse it afterward.
         parcel.recycle();
         return wrapper;

@@ -2,12 +2,14 @@ package home.listeners;
 
 import android.view.View;
 
+import coach.marks.core.listener.CoachMarkClickListener;
+
 import kotlin.jvm.internal.Intrinsics;
 
 // Only checks its argument; the click itself does nothing.
-public final class ViewClickListener implements o.a.a.q.d {
+public final class ViewClickListener implements CoachMarkClickListener {
     @Override
-    public void a(View view) {
+    public void onClick(View view) {
         // Passing null throws a Kotlin parameter exception naming "view".
         if (view == null) {
             Intrinsics.checkParameterIsNotNull(null, "view");

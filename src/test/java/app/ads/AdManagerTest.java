@@ -28,7 +28,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import j.f.b.a.c.d;
+import com.google.android.gms.ads.AdRequest;
+import com.startapp.android.publish.ads.banner.Banner;
+import com.startapp.android.publish.adsCommon.StartAppAd;
 import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +48,7 @@ public class AdManagerTest {
 
     @After
     public void tearDown() {
-        j.e.b.a.a.c.fill = false;
+        AdRequest.fill = false;
     }
 
     static List<String> events() {
@@ -54,14 +56,14 @@ public class AdManagerTest {
     }
 
     private void initAds(String adType, String alternative) {
-        AdManager.initAds(adType, alternative, "HOME", activity, container, new d(activity), "int-id", "banner-id", "fb-int", "fb-banner", false, false);
+        AdManager.initAds(adType, alternative, "HOME", activity, container, new StartAppAd(activity), "int-id", "banner-id", "fb-int", "fb-banner", false, false);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 
     @Test
     public void noFillFallsBackToTheAlternativeNetworkOnce() {
         initAds("admob", "startapp");
-        assertTrue(container.getChildAt(0) instanceof j.f.b.a.b.c.g);
+        assertTrue(container.getChildAt(0) instanceof Banner);
         List<String> events = events();
         assertTrue(events.contains("admob_banner_HOME_admob_banner_HOME_fail"));
         assertTrue(events.contains("startapp_banner_total_showed"));
@@ -73,9 +75,9 @@ public class AdManagerTest {
 
     @Test
     public void filledAdsAreShownAndLogged() {
-        j.e.b.a.a.c.fill = true;
+        AdRequest.fill = true;
         initAds("admob", "facebook");
-        assertTrue(container.getChildAt(0) instanceof j.e.b.a.a.e);
+        assertTrue(container.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
         assertTrue(events().contains("admob_intestrial_HOME_admob_intestrial_HOME_sucess"));
         assertTrue(events().contains("banner_total_showed"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -84,7 +86,7 @@ public class AdManagerTest {
     @Test
     public void facebookWithoutTheFacebookAppUsesTheAlternative() {
         initAds("facebook", "startapp");
-        assertTrue(container.getChildAt(0) instanceof j.f.b.a.b.c.g);
+        assertTrue(container.getChildAt(0) instanceof Banner);
         assertFalse(events().contains("facebook_banner_HOME_facebook_banner_HOME_fail"));
 
         PackageInfo facebook = new PackageInfo();

@@ -24,9 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AdPreferences;
 import app.font.model.DisplayFont;
-import app.proto.internal.b6;
-import app.proto.internal.v20;
-import app.proto.internal.w5;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import app.util.prefs.store.local.storage.SharedPreferenceStorage;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +58,7 @@ public class BaseFragmentTest {
 
     @After
     public void tearDown() {
-        j.e.b.a.a.c.fill = false;
+        AdRequest.fill = false;
     }
 
     private CharSequence clipboard() {
@@ -68,7 +69,7 @@ public class BaseFragmentTest {
     private void copyAtTheLimit(boolean fill) {
         AdPreferences.getInstance().putString("SHOW_REWARD_ADS", "T");
         SharedPreferenceStorage.put(activity, COUNT, 5);
-        j.e.b.a.a.c.fill = fill;
+        AdRequest.fill = fill;
         fragment.actionCopy(font, 1);
         assertNull(clipboard());
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,9 +86,9 @@ public class BaseFragmentTest {
     @Test
     public void watchedVideoReplaysTheCopy() {
         copyAtTheLimit(true);
-        b6 rewardedVideo = v20.a().a(activity);
-        rewardedVideo.listener.a(new w5("coins", 1));
-        rewardedVideo.listener.y();
+        RewardedVideoAd rewardedVideo = MobileAds.getRewardedVideoAdInstance(activity);
+        rewardedVideo.listener.onRewarded(new RewardItem("coins", 1));
+        rewardedVideo.listener.onRewardedVideoAdClosed();
         assertEquals("𝐇𝐢", clipboard().toString());
         assertEquals(1, (int) SharedPreferenceStorage.get(activity, COUNT, 0));
         assertTrue(SharedPreferenceStorage.get(activity, "LASTSHOWNREWARDAD", 0L) > 0);
@@ -97,7 +98,7 @@ public class BaseFragmentTest {
     @Test
     public void skippedVideoShowsTheMessageAndKeepsTheCopyWaiting() {
         copyAtTheLimit(true);
-        v20.a().a(activity).listener.y();
+        MobileAds.getRewardedVideoAdInstance(activity).listener.onRewardedVideoAdClosed();
         assertNull(clipboard());
         assertEquals(activity.getString(R.string.reward_not_earned), ShadowToast.getTextOfLatestToast());
         assertFalse(fragment.pendingAction == null);

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import app.ads.AdConfig;
+import com.google.firebase.database.DataSnapshot;
 import app.ads.AdManager;
 import app.ads.AdPreferences;
 import kotlin.Unit;
@@ -39,7 +40,7 @@ public class DeviceInfoTest {
         assertEquals("admob-reward", AdManager.INSTANCE.getGlobalAdmobRewardId());
         assertEquals("facebook-reward", AdManager.INSTANCE.getGlobalfacebookReward());
 
-        AdConfig.INSTANCE.applyFlag("showAds", new j.e.c.i.a("T"));
+        AdConfig.INSTANCE.applyFlag("showAds", new DataSnapshot("T"));
         assertEquals("T", AdConfig.sessionToken);
         assertEquals("T", AdConfig.configValues.get("showAds"));
         assertTrue(ShadowLog.getLogsForTag("Analytics").get(0).msg.startsWith("SHOW_ADS"));

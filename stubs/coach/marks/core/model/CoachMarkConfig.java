@@ -2,6 +2,7 @@
 // argument at its default and sets the fields below; the arguments themselves are not used.
 package coach.marks.core.model;
 
+import coach.marks.core.listener.CoachMarkClickListener;
 import coach.marks.core.listener.CoachMarkDismissListener;
 import coach.marks.core.listener.CoachMarkListener;
 
@@ -10,7 +11,7 @@ public class CoachMarkConfig {
     // Under this key the mark is remembered as shown.
     public String key = "coach_mark";
     public int layoutResId;
-    public o.a.a.q.d viewClickListener;
+    public CoachMarkClickListener viewClickListener;
     public CoachMarkDismissListener dismissListener;
     public CoachMarkListener listener;
 

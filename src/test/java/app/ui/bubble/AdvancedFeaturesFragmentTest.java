@@ -29,9 +29,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AdPreferences;
-import app.proto.internal.b6;
-import app.proto.internal.v20;
-import app.proto.internal.w5;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import app.util.prefs.store.local.storage.SharedPreferenceStorage;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,7 @@ public class AdvancedFeaturesFragmentTest {
 
     @After
     public void tearDown() {
-        j.e.b.a.a.c.fill = false;
+        AdRequest.fill = false;
     }
 
     private AdvancedFeaturesFragment openFromHome() {
@@ -101,17 +102,17 @@ public class AdvancedFeaturesFragmentTest {
     public void behindTheRewardGateTheSwitchFlipsOnlyAfterAWatchedVideo() {
         enableService();
         AdPreferences.getInstance().putString("SHOW_REWARD_ADS", "T");
-        j.e.b.a.a.c.fill = true;
+        AdRequest.fill = true;
         AdvancedFeaturesFragment sheet = openFromHome();
         tapSwitch(sheet);
-        b6 video = v20.a().a(home);
-        video.listener.y();
+        RewardedVideoAd video = MobileAds.getRewardedVideoAdInstance(home);
+        video.listener.onRewardedVideoAdClosed();
         assertFalse(switchOn(sheet));
         assertEquals(home.getString(R.string.reward_not_earned), ShadowToast.getTextOfLatestToast());
         tapSwitch(sheet);
-        video = v20.a().a(home);
-        video.listener.a(new w5("coins", 1));
-        video.listener.y();
+        video = MobileAds.getRewardedVideoAdInstance(home);
+        video.listener.onRewarded(new RewardItem("coins", 1));
+        video.listener.onRewardedVideoAdClosed();
         assertTrue(switchOn(sheet));
         assertTrue(SharedPreferenceStorage.get(app, REACH, false));
     }

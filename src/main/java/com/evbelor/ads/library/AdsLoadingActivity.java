@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import app.ads.AdManager;
-import app.util.ext.android.common.CookieConfig;
-import j.f.b.a.c.c0;
-import j.f.b.a.c.d;
+
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import kotlin.text.StringsKt;
 
@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
  */
 public final class AdsLoadingActivity extends Activity {
 
-    public final d adHelper = new d(this);
+    public final StartAppAd startAppAd = new StartAppAd(this);
 
     public String adType;
     public String admobId;
@@ -38,10 +38,10 @@ public final class AdsLoadingActivity extends Activity {
         // pass runs.
         if (adType != null && !StringsKt.isBlank(adType) && StringsKt.equals(adType, "startapp", false)
                 && startappId != null && !StringsKt.isBlank(startappId)) {
-            CookieConfig.initAdSdk(this, startappId, false);
-            c0.a.a.v = true;
+            StartAppSDK.init(this, startappId, false);
+            StartAppAd.disableSplash();
             AdManager.showStartAppInterstitial(
-                    this, adHelper, false, "startapp_intestrial_service_daily_success",
+                    this, startAppAd, false, "startapp_intestrial_service_daily_success",
                     "startapp_intestrial_service_daily_fail", true
             );
         } else if (adType != null && !StringsKt.isBlank(adType) && StringsKt.equals(adType, "admob", false)

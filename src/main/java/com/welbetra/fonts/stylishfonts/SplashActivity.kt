@@ -17,7 +17,7 @@ import com.welbetra.fonts.stylishfonts.demo.DemoActivity
 import com.welbetra.fonts.stylishfonts.home.activity.HomeActivity
 import com.welbetra.fonts.stylishfonts.utils.TextViewPlus
 import app.util.prefs.store.local.storage.SharedPreferenceStorage
-import j.e.c.i.f
+import com.google.firebase.database.FirebaseDatabase
 import java.lang.ref.WeakReference
 
 /**
@@ -135,13 +135,13 @@ class SplashActivity : AppCompatActivity() {
                     app.splashStartTime = System.currentTimeMillis()
                     app.logEvent("event_splash_has_internet")
 
-                    val registry = f.c()
-                    app.moduleRegistry = registry
-                    // A null registry leaves banner and interstitial null, so no config listener
-                    // is registered and only the timeout below can move the screen on.
-                    val banner = registry?.b()
-                    app.adBanner = banner
-                    app.adInterstitial = banner?.a("MultiAds")
+                    val database = FirebaseDatabase.getInstance()
+                    app.database = database
+                    // A null database leaves both references null, so no config listener is
+                    // registered and only the timeout below can move the screen on.
+                    val root = database?.reference
+                    app.rootReference = root
+                    app.configReference = root?.child("MultiAds")
 
                     // The no-argument Handler posts to this thread's looper; 9000 ms is the
                     // longest wait given to SplashTimeoutRunnable before moving on.
@@ -150,8 +150,8 @@ class SplashActivity : AppCompatActivity() {
                         9000
                     )
 
-                    val interstitial = app.adInterstitial
-                    interstitial?.a(
+                    val config = app.configReference
+                    config?.addListenerForSingleValueEvent(
                         SplashConfigListener(
                             app,
                             { message, title, navLink, isForce ->

@@ -7,7 +7,9 @@ import app.ads.AdConfig
 import app.ads.BaseApplication
 import app.device.DeviceInfo
 import app.di.AppModules
-import j.f.b.a.c.d
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import com.startapp.android.publish.adsCommon.StartAppAd
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -22,19 +24,19 @@ class StylishfontsApplication : BaseApplication() {
     @JvmField
     var adsConfigured = false
     @JvmField
-    var startAppAd: d? = null
+    var startAppAd: StartAppAd? = null
     // The remote config database, its root and the "MultiAds" node that the splash reads.
     @JvmField
-    var moduleRegistry: j.e.c.i.f? = null
+    var database: FirebaseDatabase? = null
     @JvmField
-    var adBanner: j.e.c.i.d? = null
+    var rootReference: DatabaseReference? = null
     @JvmField
-    var adInterstitial: j.e.c.i.d? = null
+    var configReference: DatabaseReference? = null
 
     override fun onCreate() {
         super.onCreate()
         // Made here, not by the splash: Android may bring the app back straight onto Home.
-        startAppAd = d(this)
+        startAppAd = StartAppAd(this)
         startKoin {
             androidContext(this@StylishfontsApplication)
             modules(AppModules.appModule)

@@ -35,13 +35,13 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import app.util.prefs.store.local.storage.SharedPreferenceStorage;
-import j.e.c.i.f;
+import com.google.firebase.database.FirebaseDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private static final String LINK = "market://details?id=com.welbetra.fonts.stylishfonts";
     private final StylishfontsApplication app = (StylishfontsApplication) RuntimeEnvironment.getApplication();
-    private final String sample = System.getProperty(f.FILE_PROPERTY);
+    private final String sample = System.getProperty(FirebaseDatabase.FILE_PROPERTY);
     private SplashActivity splash;
 
     @Rule
@@ -49,7 +49,7 @@ public class SplashActivityTest {
 
     @After
     public void restoreTheSampleDatabase() {
-        System.setProperty(f.FILE_PROPERTY, sample);
+        System.setProperty(FirebaseDatabase.FILE_PROPERTY, sample);
     }
 
     private Intent launch() {
@@ -69,7 +69,7 @@ public class SplashActivityTest {
                 + "\", \"navigationlink\": \"" + LINK + "\", \"mandatoryVersion\": \"" + mandatory
                 + "\", \"message\": \"Get 1.1\", \"buttontitile\": \"Update\"}, \"MediationType\": \"facebook\","
                 + " \"Admob\": {\"Banner1\": \"banner-7\"}, \"StartApp\": {\"AppId\": \"app-8\"}}}").getBytes());
-        System.setProperty(f.FILE_PROPERTY, file.getPath());
+        System.setProperty(FirebaseDatabase.FILE_PROPERTY, file.getPath());
     }
 
     private AlertDialog updateDialog() {
@@ -97,7 +97,7 @@ public class SplashActivityTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(DemoActivity.class.getName(), screenOf(shadowOf(app).getNextStartedActivity()));
-        assertNull(app.moduleRegistry);
+        assertNull(app.database);
         assertTrue(splash.isFinishing());
     }
 
@@ -141,14 +141,14 @@ public class SplashActivityTest {
 
     @Test
     public void aDatabaseErrorMovesOnWithoutWaiting() throws Exception {
-        System.setProperty(f.FILE_PROPERTY, new File(folder.getRoot(), "missing.json").getPath());
+        System.setProperty(FirebaseDatabase.FILE_PROPERTY, new File(folder.getRoot(), "missing.json").getPath());
         assertEquals(DemoActivity.class.getName(), screenOf(launch()));
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void withoutAnAnswerTheSplashWaitsNineSecondsThenSaysSoAndMovesOn() {
-        System.clearProperty(f.FILE_PROPERTY);
+        System.clearProperty(FirebaseDatabase.FILE_PROPERTY);
         assertNull(launch());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8900));
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -3,7 +3,6 @@ package app.util.ext.android.common;
 import android.content.ComponentName;
 import android.content.Context;
 import android.provider.Settings;
-import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -11,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.welbetra.fonts.stylishfonts.R;
+import com.google.firebase.database.DataSnapshot;
 import com.welbetra.fonts.stylishfonts.StylishfontsApplication;
 
 import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
@@ -94,14 +94,6 @@ public final class CookieConfig {
     }
 
     /**
-     * The StartApp SDK's start; the SDK cannot be had here (see README, stand-ins), so it is only
-     * logged.
-     */
-    public static void initAdSdk(Context context, String appId, boolean returnAds) {
-        Log.i("StartApp", "init " + appId + ", return ads " + returnAds);
-    }
-
-    /**
      * The gate is on while the stored SHOW_REWARD_ADS setting is "T", and only for this app.
      */
     private static boolean rewardAdsOn(StylishfontsApplication app) {
@@ -146,8 +138,8 @@ public final class CookieConfig {
     /**
      * Whether a config node can be read: it has a key and a value.
      */
-    public static boolean isValidSnapshot(j.e.c.i.a node) {
-        return node != null && node.b() != null && node.getValue() != null;
+    public static boolean isValidSnapshot(DataSnapshot node) {
+        return node != null && node.getKey() != null && node.getValue() != null;
     }
 
     /**
@@ -161,7 +153,7 @@ public final class CookieConfig {
      * The value of a config node as a String, or fallback when it has none; also kept in
      * AdConfig.configValues under key.
      */
-    public static String readConfigValue(j.e.c.i.a node, String key, String fallback) {
+    public static String readConfigValue(DataSnapshot node, String key, String fallback) {
         Object value = node != null ? node.getValue() : null;
         String result = value != null ? String.valueOf(value) : fallback;
         AdConfig.configValues.put(key, result);

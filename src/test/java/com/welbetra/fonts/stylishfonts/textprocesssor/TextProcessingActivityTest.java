@@ -36,9 +36,10 @@ import java.util.Collections;
 
 import app.ads.AdPreferences;
 import app.arts.event.FontRepository;
-import app.proto.internal.b6;
-import app.proto.internal.v20;
-import app.proto.internal.w5;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import app.util.prefs.store.local.storage.SharedPreferenceStorage;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,7 @@ public class TextProcessingActivityTest {
     @After
     public void tearDown() {
         controller.destroy();
-        j.e.b.a.a.c.fill = false;
+        AdRequest.fill = false;
     }
 
     private TextProcessingActivity open(String text) {
@@ -129,7 +130,7 @@ public class TextProcessingActivityTest {
     private String pickAtTheLimit(TextProcessingActivity popup) {
         AdPreferences.getInstance().putString("SHOW_REWARD_ADS", "T");
         SharedPreferenceStorage.put(app, COUNT, 5);
-        j.e.b.a.a.c.fill = true;
+        AdRequest.fill = true;
         String style = pick(popup, R.id.recyclerview_textfonts);
         assertFalse(popup.isFinishing());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -143,9 +144,9 @@ public class TextProcessingActivityTest {
     public void atTheUsageLimitTheStyleReturnsOnlyAfterAWatchedVideo() {
         TextProcessingActivity popup = open("hello");
         String style = pickAtTheLimit(popup);
-        b6 video = v20.a().a(popup);
-        video.listener.a(new w5("coins", 1));
-        video.listener.y();
+        RewardedVideoAd video = MobileAds.getRewardedVideoAdInstance(popup);
+        video.listener.onRewarded(new RewardItem("coins", 1));
+        video.listener.onRewardedVideoAdClosed();
         assertTrue(popup.isFinishing());
         assertEquals(style, shadowOf(popup).getResultIntent().getStringExtra(Intent.EXTRA_PROCESS_TEXT));
         assertEquals(0, (int) SharedPreferenceStorage.get(app, COUNT, 0));
@@ -155,7 +156,7 @@ public class TextProcessingActivityTest {
     public void aSkippedVideoKeepsThePopupOpenWithAMessage() {
         TextProcessingActivity popup = open("hello");
         pickAtTheLimit(popup);
-        v20.a().a(popup).listener.y();
+        MobileAds.getRewardedVideoAdInstance(popup).listener.onRewardedVideoAdClosed();
         assertFalse(popup.isFinishing());
         assertEquals(popup.getString(R.string.reward_not_earned), ShadowToast.getTextOfLatestToast());
     }

@@ -26,7 +26,8 @@ import app.arts.event.ArtsLiveData;
 import app.multitype.MultiTypeAdapter;
 import app.multitype.diff.ItemViewBinder;
 
-import j.f.b.a.c.c0;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -122,8 +123,8 @@ public final class SettingsFragment extends BaseFragment {
         }
         // All ad-related setup is skipped when getActivity() returns null.
         if (getActivity() != null) {
-            CookieConfig.initAdSdk(getActivity(), "YOUR_STARTAPP_APP_ID", false);
-            c0.a.a.v = true;
+            StartAppSDK.init(getActivity(), "YOUR_STARTAPP_APP_ID", false);
+            StartAppAd.disableSplash();
             final FragmentActivity g3 = getActivity();
             if (g3 != null) {
                 AdConfig adConfig = AdConfig.INSTANCE;
@@ -149,7 +150,7 @@ public final class SettingsFragment extends BaseFragment {
                 StylishfontsApplication stylishfontsApplication = (StylishfontsApplication) (!(application instanceof StylishfontsApplication)
                         ? null : application);
                 if (stylishfontsApplication != null) {
-                    j.f.b.a.c.d startAppAd = stylishfontsApplication.startAppAd;
+                    StartAppAd startAppAd = stylishfontsApplication.startAppAd;
                     RelativeLayout rl_ads3 = (RelativeLayout) _$_findCachedViewById(ViewIds.rl_ads);
                     DeviceInfo.initAdConfig(g3);
                     AdConfig adConfig2 = AdConfig.INSTANCE;

@@ -45,6 +45,9 @@ import java.util.Arrays;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ads.AdConfig;
+import com.google.android.gms.ads.AdRequest;
+import com.google.firebase.database.DataSnapshot;
+import com.startapp.android.publish.ads.banner.Banner;
 import app.ads.AdPreferences;
 import app.arts.event.ArtsEvent;
 import app.arts.event.ArtsLiveData;
@@ -76,7 +79,7 @@ public class HomeActivityTest {
 
     @After
     public void tearDown() {
-        j.e.b.a.a.c.fill = false;
+        AdRequest.fill = false;
     }
 
     private static void idle() {
@@ -197,7 +200,7 @@ public class HomeActivityTest {
         AdPreferences.getInstance().putString("SHOW_REWARD_ADS", "T");
         SharedPreferenceStorage.put(app, "LASTSHOWNREWARDAD", System.currentTimeMillis());
         SharedPreferenceStorage.put(app, "COMMON_FUNCTIONALITY_USAGE_COUNT", 5);
-        j.e.b.a.a.c.fill = true;
+        AdRequest.fill = true;
         // Within a day of the last video only copy and share are limited; the heart still works.
         tap(0, R.id.im_copy);
         assertNull(clipboard());
@@ -271,7 +274,7 @@ public class HomeActivityTest {
 
     @Test
     public void theBannerAreaShowsOnceTheRemoteConfigSaidT() {
-        AdConfig.INSTANCE.applyFlag("showAds", new j.e.c.i.a("showAds", "T"));
+        AdConfig.INSTANCE.applyFlag("showAds", new DataSnapshot("showAds", "T"));
         // The next start: the splash loads the stored settings.
         AdConfig.sessionToken = "";
         app.configureAds();
@@ -286,7 +289,7 @@ public class HomeActivityTest {
         AdPreferences.getInstance().putString("ADTYPE", "startapp");
         tab(R.id.settingsFragment);
         ViewGroup ads = home.findViewById(R.id.rl_ads);
-        assertTrue(ads.getChildAt(0) instanceof j.f.b.a.b.c.g);
+        assertTrue(ads.getChildAt(0) instanceof Banner);
     }
 
     @Test
