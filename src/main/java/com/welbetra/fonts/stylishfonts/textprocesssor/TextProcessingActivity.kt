@@ -21,6 +21,7 @@ import app.textprocess.TabConfigurator
 import app.textprocess.TabPagerAdapter
 import app.textprocess.TabType
 import app.textprocess.TextProcessingClickListener
+import app.util.prefs.store.local.storage.SharedPreferenceStorage
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.welbetra.fonts.stylishfonts.R
@@ -31,7 +32,6 @@ import extensions.getDeviceWidth
 import extensions.isValid
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import app.util.prefs.store.local.storage.SharedPreferenceStorage as Utils2
 
 /**
  * Popup that restyles text coming from either the system EXTRA_PROCESS_TEXT intent or the
@@ -70,8 +70,7 @@ class TextProcessingActivity : BaseActivity<BaseViewModel>() {
 
                 finish()
 
-                val instance1 = DetectTypingService.instance
-                instance1?.apply {
+                DetectTypingService.instance?.apply {
 
                     try {
 
@@ -90,11 +89,11 @@ class TextProcessingActivity : BaseActivity<BaseViewModel>() {
             TabType.TEXT_PROCESSING -> {
 
                 // Hands the text back to the calling app with RESULT_OK in EXTRA_PROCESS_TEXT.
-                val intent1 = Intent()
+                val resultIntent = Intent()
 
-                intent1.putExtra(android.content.Intent.EXTRA_PROCESS_TEXT, s)
+                resultIntent.putExtra(android.content.Intent.EXTRA_PROCESS_TEXT, s)
 
-                setResult(Activity.RESULT_OK, intent1)
+                setResult(Activity.RESULT_OK, resultIntent)
 
                 finish()
 
@@ -121,27 +120,27 @@ class TextProcessingActivity : BaseActivity<BaseViewModel>() {
         // every read.
         if (!AdConfig.showRewardAds.isValid()) {
 
-            AdConfig.showRewardAds = Utils2.getData(
+            AdConfig.showRewardAds = SharedPreferenceStorage.getData(
                 this,
                 "SHOW_REWARD_ADS",
                 "F"
             )
-            AdConfig.admobRewardAd = Utils2.getData(
+            AdConfig.admobRewardAd = SharedPreferenceStorage.getData(
                 this,
                 "REWARD",
                 "YOUR_ADMOB_REWARD_AD_UNIT_ID"
             )
-            AdConfig.facebookRewardAdId = Utils2.getData(
+            AdConfig.facebookRewardAdId = SharedPreferenceStorage.getData(
                 this,
                 "FACEBOOK_REWARD_ID",
                 "YOUR_FACEBOOK_REWARD_PLACEMENT_ID"
             )
-            AdConfig.mediationType = Utils2.getData(
+            AdConfig.mediationType = SharedPreferenceStorage.getData(
                 this,
                 "ADTYPE",
                 "admob"
             )
-            AdConfig.alternativeMediationType = Utils2.getData(
+            AdConfig.alternativeMediationType = SharedPreferenceStorage.getData(
                 this,
                 "ALTERNATIVE_ADTYPE",
                 "facebook"
@@ -172,25 +171,19 @@ class TextProcessingActivity : BaseActivity<BaseViewModel>() {
 
         }
 
-        val cardView: CardView = this.card
-        val params = cardView.layoutParams
+        val params = this.card.layoutParams
 
         params.height = percentOf(60f, this.getDeviceHeight()).toInt()
         params.width = percentOf(75f, this.getDeviceWidth()).toInt()
 
-        val cardView1: CardView = this.card
-        cardView1.layoutParams = params
+        this.card.layoutParams = params
 
-        val ll_root1: RelativeLayout? = this.ll_root_transparent
-
-        ll_root1?.setOnClickListener(TextProcessingClickListener(this))
+        this.ll_root_transparent.setOnClickListener(TextProcessingClickListener(this))
 
         // The process-text extra is checked first. If both extras are present, it wins.
         if (intent.hasExtra(Intent.EXTRA_PROCESS_TEXT)) {
 
             (viewModel as TitledViewModel).title = intent.getStringExtra(Intent.EXTRA_PROCESS_TEXT)
-            val isReadOnly =
-                intent.getBooleanExtra(Intent.EXTRA_PROCESS_TEXT_READONLY, false)
             mode = TabType.TEXT_PROCESSING
             (application as? StylishfontsApplication)?.logScreen("text_processing_activity")
         } else if (intent.hasExtra("ACESSIBILITY_DATA")) {
@@ -208,16 +201,13 @@ class TextProcessingActivity : BaseActivity<BaseViewModel>() {
                 .isNotEmpty()
         ) {
 
-            val title = titledViewModel.title
-
-
             val tabPagerAdapter =
-                TabPagerAdapter(this, title, FontRepository.favouriteIds.isNotEmpty())
+                TabPagerAdapter(this, titledViewModel.title, FontRepository.favouriteIds.isNotEmpty())
 
 
-            viewpager?.adapter = tabPagerAdapter
+            viewpager.adapter = tabPagerAdapter
 
-            TabLayoutMediator(tablayout!!, viewpager, TabConfigurator(this)).attach()
+            TabLayoutMediator(tablayout, viewpager, TabConfigurator(this)).attach()
 
             // Sets the starting tint: the first tab uses the accent colour and the rest use the
             // border colour. The listener only reacts to later selection changes. A third tab
@@ -240,7 +230,7 @@ class TextProcessingActivity : BaseActivity<BaseViewModel>() {
 
         }
 
-        tablayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tablayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
 
@@ -281,7 +271,7 @@ class TextProcessingActivity : BaseActivity<BaseViewModel>() {
 
         try {
 
-            tablayout!!.getTabAt(position)?.let { tab ->
+            tablayout.getTabAt(position)?.let { tab ->
 
                 tab.icon?.let {
 
