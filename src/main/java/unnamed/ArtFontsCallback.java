@@ -15,7 +15,7 @@ public final class ArtFontsCallback extends Lambda implements Function1 {
 
     // Selects which font action this callback performs.
     public final int kind;
-    public final Object caches;
+    public final Object fragment;
 
     @Override
     public final Object invoke(Object it) {
@@ -28,7 +28,7 @@ public final class ArtFontsCallback extends Lambda implements Function1 {
                     throw null;
                 }
 
-                ((ArtFontsFragment) this.caches).addFontToHistory(data, 2);
+                ((ArtFontsFragment) this.fragment).addFontToHistory(data, 2);
                 break;
             }
             case 1: {
@@ -38,7 +38,7 @@ public final class ArtFontsCallback extends Lambda implements Function1 {
                     throw null;
                 }
 
-                ((ArtFontsFragment) this.caches).shareFont(data, 2);
+                ((ArtFontsFragment) this.fragment).shareFont(data, 2);
                 break;
             }
             case 2: {
@@ -48,7 +48,7 @@ public final class ArtFontsCallback extends Lambda implements Function1 {
                     throw null;
                 }
 
-                ((ArtFontsFragment) this.caches).onFavouriteClicked(data);
+                ((ArtFontsFragment) this.fragment).onFavouriteClicked(data);
                 break;
             }
             case 3: {
@@ -59,13 +59,11 @@ public final class ArtFontsCallback extends Lambda implements Function1 {
                 }
 
                 // Kind 3 requires a fragment, though only the font text is posted.
-                if ((ArtFontsFragment) this.caches == null) {
+                if ((ArtFontsFragment) this.fragment == null) {
                     throw null;
                 }
-                ArtsLiveData events = ArtsLiveData.INSTANCE;
-                String text = data.fontValue;
                 // Observers of copyTextEvent receive the bare string.
-                ArtsLiveData.copyTextEvent.postValue(text);
+                ArtsLiveData.copyTextEvent.postValue(data.fontValue);
                 break;
             }
             // An unknown kind fails on invocation with NullPointerException.
@@ -78,6 +76,6 @@ public final class ArtFontsCallback extends Lambda implements Function1 {
     public ArtFontsCallback(int kind, Object fragment) {
         super(1);
         this.kind = kind;
-        this.caches = fragment;
+        this.fragment = fragment;
     }
 }

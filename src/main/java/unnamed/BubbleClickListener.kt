@@ -20,12 +20,12 @@ class BubbleClickListener(val action: Int, val target: Any) : View.OnClickListen
                     "see_demo_floating_bubble"
                 )
                 // The fragment must be attached here: a null activity makes the cast throw.
-                DemoActivity.launcher.start(WeakReference((target as AdvancedFeaturesFragment).activity as Activity), false)
+                DemoActivity.launcher.start(WeakReference(target.activity as Activity), false)
             }
             1 -> {
                 (target as AdvancedFeaturesFragment).confirmDialog?.dismiss()
                 val builder: AlertDialog.Builder = AlertDialog.Builder(
-                    (target as AdvancedFeaturesFragment).activity
+                    target.activity
                 )
                 // The same array goes to the dialog and to TimerOptionClickListener, so the tapped
                 // position always matches the label shown.
@@ -41,16 +41,16 @@ class BubbleClickListener(val action: Int, val target: Any) : View.OnClickListen
                     "45"
                 )
                 builder.setTitle(
-                    (target as AdvancedFeaturesFragment).getString(
+                    target.getString(
                         R.string.bubble_timer_header
                     )
                 )
                     .setItems(
                         items,
-                        TimerOptionClickListener(target as AdvancedFeaturesFragment, items)
+                        TimerOptionClickListener(target, items)
                     )
-                (target as AdvancedFeaturesFragment).confirmDialog = builder.create()
-                (target as AdvancedFeaturesFragment).confirmDialog?.show()
+                target.confirmDialog = builder.create()
+                target.confirmDialog?.show()
             }
             else -> throw NullPointerException()
         }

@@ -3,8 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.welbetra.fonts.stylishfonts.StylishfontsApplication;
 import app.arts.event.ArtsLiveData;
 import app.arts.event.FontRepository;
@@ -16,7 +14,6 @@ import app.arts.state.ArtsViewModel;
 import app.util.prefs.store.local.storage.SharedPreferenceStorage;
 import kotlin.collections.CollectionsKt;
 import app.util.ext.android.common.CookieConfig;
-import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,7 +29,7 @@ public final class FavouriteToggleCallback extends Lambda implements Function1 {
 
     // Selects which font action this callback performs.
     public final int kind;
-    public final Object caches;
+    public final Object fragment;
 
     @Override
     public final Object invoke(Object it) {
@@ -44,7 +41,7 @@ public final class FavouriteToggleCallback extends Lambda implements Function1 {
                     throw null;
                 }
 
-                ((ArtsFragment) this.caches).addFontToHistory(data, 2);
+                ((ArtsFragment) this.fragment).addFontToHistory(data, 2);
                 break;
             }
             case 1: {
@@ -54,7 +51,7 @@ public final class FavouriteToggleCallback extends Lambda implements Function1 {
                     throw null;
                 }
 
-                ((ArtsFragment) this.caches).shareFont(data, 2);
+                ((ArtsFragment) this.fragment).shareFont(data, 2);
                 break;
             }
             case 2: {
@@ -64,7 +61,7 @@ public final class FavouriteToggleCallback extends Lambda implements Function1 {
                     throw null;
                 }
 
-                ArtsFragment fragment = (ArtsFragment) this.caches;
+                ArtsFragment fragment = (ArtsFragment) this.fragment;
                 Activity activity = fragment.getActivity();
                 Application application;
                 // Without an attached activity, or with another Application type, the event is not
@@ -88,7 +85,6 @@ public final class FavouriteToggleCallback extends Lambda implements Function1 {
                 // The new state is the inverse of the clicked font's, e.g. isFavourite false means
                 // the id is added to favouriteIds.
                 boolean favourite = !data.isFavourite;
-                FontRepository repository = FontRepository.INSTANCE;
                 // The shared id set changes first so the later save includes this toggle.
                 if (favourite) {
                     FontRepository.favouriteIds.add(Integer.valueOf(data.id));
@@ -98,7 +94,7 @@ public final class FavouriteToggleCallback extends Lambda implements Function1 {
 
                 // Collect every list entry that shows the toggled font.
                 ArrayList<Object> matches = new ArrayList<Object>();
-                Iterator iterator = ((Iterable) ((ArtsViewModel) fragment.getViewModel()).items).iterator();
+                Iterator iterator = ((ArtsViewModel) fragment.getViewModel()).items.iterator();
 
                 while (iterator.hasNext()) {
                     Object element = iterator.next();
@@ -136,14 +132,11 @@ public final class FavouriteToggleCallback extends Lambda implements Function1 {
                     CollectionsKt.removeAll(((ArtsViewModel) fragment.getViewModel()).items, NotFavouritePredicate.INSTANCE);
                 }
 
-                FragmentActivity hostActivity = fragment.getActivity();
-                repository = FontRepository.INSTANCE;
                 // Saves the whole id set under FAVROTIES_LIST after the in-memory update.
-                SharedPreferenceStorage.putList(hostActivity, "FAVROTIES_LIST", FontRepository.favouriteIds);
-                RecyclerView.Adapter adapter = fragment.mainAdapter;
+                SharedPreferenceStorage.putList(fragment.getActivity(), "FAVROTIES_LIST", FontRepository.favouriteIds);
                 // No adapter means no refresh; the data change still stands.
-                if (adapter != null) {
-                    adapter.notifyDataSetChanged();
+                if (fragment.mainAdapter != null) {
+                    fragment.mainAdapter.notifyDataSetChanged();
                 }
 
                 // Runs after the list refresh so the empty state reflects the updated items.
@@ -158,12 +151,10 @@ public final class FavouriteToggleCallback extends Lambda implements Function1 {
                 }
 
                 // Kind 3 requires a fragment, though only the font text is posted.
-                if ((ArtsFragment) this.caches == null) {
+                if ((ArtsFragment) this.fragment == null) {
                     throw null;
                 }
-                ArtsLiveData events = ArtsLiveData.INSTANCE;
-                String text = data.fontValue;
-                ArtsLiveData.copyTextEvent.postValue(text);
+                ArtsLiveData.copyTextEvent.postValue(data.fontValue);
                 break;
             }
             // An unknown kind fails on invocation with NullPointerException.
@@ -173,9 +164,9 @@ public final class FavouriteToggleCallback extends Lambda implements Function1 {
         return kotlin.Unit.INSTANCE;
     }
 
-    public FavouriteToggleCallback(int kind, Object caches) {
+    public FavouriteToggleCallback(int kind, Object fragment) {
         super(1);
         this.kind = kind;
-        this.caches = caches;
+        this.fragment = fragment;
     }
 }

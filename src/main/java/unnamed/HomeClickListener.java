@@ -17,13 +17,13 @@ public final class HomeClickListener implements View.OnClickListener {
 
     // 0 clears the input field, 1 opens the info dialog.
     public final int kind;
-    public final Object script;
+    public final Object activity;
 
     @Override
     public final void onClick(View it) {
         switch (this.kind) {
             case 0:
-                AppCompatEditText edt_type = ((AppCompatEditText) ((HomeActivity) this.script).getCachedView(R.id.edt_type));
+                AppCompatEditText edt_type = ((AppCompatEditText) ((HomeActivity) this.activity).getCachedView(R.id.edt_type));
                 // A missing view means the click does nothing.
                 if (edt_type != null) {
                     edt_type.setText("");
@@ -31,7 +31,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                Application application = ((HomeActivity) this.script).getApplication();
+                Application application = ((HomeActivity) this.activity).getApplication();
 
                 // Logging needs the app's own Application subclass; any other Application skips
                 // logging, but the dialog is still shown.
@@ -46,7 +46,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     stylishApplication.logEvent("floating_bubble_icon_click");
                 }
 
-                HomeActivity.showInfoDialog((HomeActivity) this.script);
+                HomeActivity.showInfoDialog((HomeActivity) this.activity);
                 break;
             // An unknown kind fails only when clicked, with NullPointerException.
             default:
@@ -54,8 +54,8 @@ public final class HomeClickListener implements View.OnClickListener {
         }
     }
 
-    public HomeClickListener(int kind, Object script) {
+    public HomeClickListener(int kind, Object activity) {
         this.kind = kind;
-        this.script = script;
+        this.activity = activity;
     }
 }

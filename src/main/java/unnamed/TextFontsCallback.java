@@ -65,10 +65,8 @@ public final class TextFontsCallback extends Lambda implements Function1 {
                 if ((TextFontsFragment) this.fragment == null) {
                     throw null;
                 }
-                ArtsLiveData events = ArtsLiveData.INSTANCE;
-                String text = data.fontValue;
                 // Posts the font's text, not the font, so observers receive only the string.
-                ArtsLiveData.copyTextEvent.postValue(text);
+                ArtsLiveData.copyTextEvent.postValue(data.fontValue);
                 break;
             }
             // An unknown kind fails on invocation with NullPointerException.
