@@ -12,10 +12,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int num) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Index 0 saves the favourite filter as false and index 1 as true; any other index only
         // dismisses the dialog.
-        switch (num) {
+        switch (which) {
             case 0:
                 HomeActivity.saveFavouriteFilter(activity, false);
                 break;

@@ -38,11 +38,11 @@ public final class SearchTextWatcher implements TextWatcher {
         // The right icon is shown when the text has any non-blank character and hidden otherwise; a missing icon
         // view ends the method without error.
         if (CookieConfig.hasText(String.valueOf(s))) {
-            AppCompatImageView right = (AppCompatImageView) activity._$_findCachedViewById(ViewIds.im_right);
+            AppCompatImageView right = (AppCompatImageView) activity.getCachedView(ViewIds.im_right);
             if (right == null) return;
             right.setVisibility(View.VISIBLE);
         } else {
-            AppCompatImageView right = (AppCompatImageView) activity._$_findCachedViewById(ViewIds.im_right);
+            AppCompatImageView right = (AppCompatImageView) activity.getCachedView(ViewIds.im_right);
             if (right == null) return;
             right.setVisibility(View.GONE);
         }

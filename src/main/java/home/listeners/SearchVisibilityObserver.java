@@ -25,7 +25,7 @@ public final class SearchVisibilityObserver<T> implements Observer<Boolean> {
         // Null values are skipped entirely, so favoriteState is not reset for them.
         if (isShow != null) {
             if (isShow) {
-                CardView card = (CardView) activity._$_findCachedViewById(ViewIds.card_search);
+                CardView card = (CardView) activity.getCachedView(ViewIds.card_search);
                 // Throws if the activity has no card_search view.
                 Intrinsics.checkExpressionValueIsNotNull(card, "card_search");
                 card.setVisibility(View.VISIBLE);
@@ -33,10 +33,10 @@ public final class SearchVisibilityObserver<T> implements Observer<Boolean> {
                 // instead.
                 activity.setupToolbar();
             } else {
-                CardView card = (CardView) activity._$_findCachedViewById(ViewIds.card_search);
+                CardView card = (CardView) activity.getCachedView(ViewIds.card_search);
                 Intrinsics.checkExpressionValueIsNotNull(card, "card_search");
                 card.setVisibility(View.GONE);
-                Toolbar toolbar = (Toolbar) activity._$_findCachedViewById(ViewIds.toolbar_textfonts);
+                Toolbar toolbar = (Toolbar) activity.getCachedView(ViewIds.toolbar_textfonts);
                 Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar_textfonts");
                 toolbar.getMenu().clear();
             }

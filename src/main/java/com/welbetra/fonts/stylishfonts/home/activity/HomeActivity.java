@@ -81,10 +81,6 @@ public final class HomeActivity extends BaseActivity {
         return view;
     }
 
-    public View _$_findCachedViewById(int id) {
-        return getCachedView(id);
-    }
-
     /**
      * The activity is started only while the referenced activity is still reachable; otherwise
      * nothing happens.
@@ -149,16 +145,16 @@ public final class HomeActivity extends BaseActivity {
             searchBar.addTextChangedListener(new SearchTextWatcher(this));
         }
 
-        ImageView info = (AppCompatImageView)this.getCachedView(ViewIds.im_right);
-        if(info != null) {
+        ImageView clearButton = (AppCompatImageView)this.getCachedView(ViewIds.im_right);
+        if(clearButton != null) {
             // The same listener class serves both views; the first argument selects the action, 0
             // here and 1 for the floating button.
-            info.setOnClickListener(new HomeClickListener(0, this));
+            clearButton.setOnClickListener(new HomeClickListener(0, this));
         }
 
-        ImageButton searchButton = (FloatingActionButton)this.getCachedView(ViewIds.fab_accesibility);
-        if(searchButton != null) {
-            searchButton.setOnClickListener(new HomeClickListener(1, this));
+        ImageButton bubbleButton = (FloatingActionButton)this.getCachedView(ViewIds.fab_accesibility);
+        if(bubbleButton != null) {
+            bubbleButton.setOnClickListener(new HomeClickListener(1, this));
         }
 
         Toolbar toolbar = (Toolbar)this.getCachedView(ViewIds.toolbar_textfonts);
@@ -183,9 +179,8 @@ public final class HomeActivity extends BaseActivity {
 
             // The target is set after construction and replaces the null given to the constructor.
             config.target = new CoachMarkTarget(fabAccessibility);
-            ViewClickListener viewClickListener = new ViewClickListener();
             config.layoutResId = R.layout.item_coach_marks;
-            config.viewClickListener = viewClickListener;
+            config.viewClickListener = new ViewClickListener();
 
             CoachMark coachMark = new CoachMark(this, config, options, null);
 
@@ -274,7 +269,6 @@ public final class HomeActivity extends BaseActivity {
      */
     public static final void saveFavouriteFilter(HomeActivity activity, boolean favouriteFilter) {
         FontRepository.favouriteFilter = favouriteFilter;
-        Boolean filter = FontRepository.favouriteFilter;
-        ArtsLiveData.outsourceState.setValue(filter);
+        ArtsLiveData.outsourceState.setValue(FontRepository.favouriteFilter);
     }
 }
