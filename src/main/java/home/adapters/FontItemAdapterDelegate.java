@@ -124,8 +124,7 @@ public final class FontItemAdapterDelegate extends ItemViewBinder {
         {
             if (model.iconFavourite != null) {
                 // The unboxed icon value becomes the image resource of the favourite view.
-                int icon = (int) model.iconFavourite;
-                ((AppCompatImageView) itemView.findViewById(ViewIds.im_favrouite)).setImageResource(icon);
+                ((AppCompatImageView) itemView.findViewById(ViewIds.im_favrouite)).setImageResource(model.iconFavourite);
                 AppCompatImageView favourite = itemView.findViewById(ViewIds.im_favrouite);
                 if (favourite != null) {
                     CookieConfig.show(favourite);
@@ -136,9 +135,9 @@ public final class FontItemAdapterDelegate extends ItemViewBinder {
                 // Leaving the block here keeps the view from being hidden again.
                 if (unit != null) break favouriteIcon;
             }
-            AppCompatImageView faveet = itemView.findViewById(ViewIds.im_favrouite);
-            if (faveet != null) {
-                CookieConfig.hide(faveet);
+            AppCompatImageView favourite = itemView.findViewById(ViewIds.im_favrouite);
+            if (favourite != null) {
+                CookieConfig.hide(favourite);
             }
         }
 
@@ -173,10 +172,7 @@ public final class FontItemAdapterDelegate extends ItemViewBinder {
         Intrinsics.checkExpressionValueIsNotNull(itemView, "LayoutInflater.from(pare…temType(), parent, false)");
 
         // Every holder gets this delegate's callbacks; no new functions are created per row.
-        Function1<DisplayFont, Unit> copy = copyBlock;
-        Function1<DisplayFont, Unit> share = shareBlock;
-        Function1<DisplayFont, Unit> favourite = favouriteBlock;
-        return new FontItemViewHolder(itemView, copy, share, favourite);
+        return new FontItemViewHolder(itemView, copyBlock, shareBlock, favouriteBlock);
     }
 
     @Override

@@ -105,8 +105,7 @@ public final class SettingsItemAdapterDelegate extends ItemViewBinder {
         // Inflated without attaching, because RecyclerView adds the row itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(getViewType(), parent, false);
         Intrinsics.checkExpressionValueIsNotNull(itemView, "LayoutInflater.from(pare…temType(), parent, false)");
-        Function1<SettingsModel, Unit> itemClick = itemClickBlock;
-        return new SettingsItemViewHolder(itemView, itemClick);
+        return new SettingsItemViewHolder(itemView, itemClickBlock);
     }
 
     @Override

@@ -4,9 +4,6 @@ import android.view.View;
 
 import app.font.model.SettingsModel;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 public final class SettingsItemClickListener implements View.OnClickListener {
     public final SettingsItemViewHolder holder;
     public final SettingsModel model;
@@ -15,8 +12,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The callback is read from the holder at click time; the model is the one captured at
         // bind.
-        Function1<SettingsModel, Unit> setting = holder.itemClickBlock;
-        setting.invoke(model);
+        holder.itemClickBlock.invoke(model);
     }
 
     public SettingsItemClickListener(SettingsItemViewHolder holder, SettingsModel model) {

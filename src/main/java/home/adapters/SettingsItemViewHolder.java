@@ -15,11 +15,11 @@ public final class SettingsItemViewHolder extends RecyclerView.ViewHolder {
     public final Function1<SettingsModel, Unit> itemClickBlock;
     public final View rootView;
 
-    public SettingsItemViewHolder(View rview, Function1<? super SettingsModel, Unit> block) {
-        // super(rview) must run first, so the superclass receives the view before the null check
+    public SettingsItemViewHolder(View view, Function1<? super SettingsModel, Unit> block) {
+        // super(view) must run first, so the superclass receives the view before the null check
         // below.
-        super(rview);
-        if (rview == null) {
+        super(view);
+        if (view == null) {
             Intrinsics.checkParameterIsNotNull(null, "view");
             throw null;
         }
@@ -30,7 +30,7 @@ public final class SettingsItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         // rootView and itemView refer to the same view.
-        rootView = rview;
+        rootView = view;
         itemClickBlock = (Function1<SettingsModel, Unit>) block;
     }
 }
