@@ -78,17 +78,14 @@ public final class ArtFontsFragment extends BaseFragment {
         Bundle arguments = getArguments();
         if(arguments != null ) {
             if (arguments.containsKey("isfromOutSource")) {
-                FontListViewModel fontListViewModel = (FontListViewModel) this.getViewModel();
                 // The outsource flag is held in isLoading, which selects the mode for every later
                 // check here.
-                fontListViewModel.isLoading = arguments.getBoolean("isfromOutSource", false);
+                ((FontListViewModel) this.getViewModel()).isLoading = arguments.getBoolean("isfromOutSource", false);
             }
             if (arguments.containsKey("inputFromOutSource")) {
-                FontListViewModel fontListViewModel = (FontListViewModel) this.getViewModel();
                 // Bundle.getString returns the default both for a missing key and for a stored
                 // null, so a null input becomes " - ".
-                String inputString = arguments.getString("inputFromOutSource", " - ");
-                fontListViewModel.separator = inputString;
+                ((FontListViewModel) this.getViewModel()).separator = arguments.getString("inputFromOutSource", " - ");
             }
         }
 
@@ -114,8 +111,7 @@ public final class ArtFontsFragment extends BaseFragment {
 
         RecyclerView recyclerView = (RecyclerView)this.getCachedView(ViewIds.recyclerview_arts);
         if(recyclerView != null) {
-            MultiTypeAdapter mainAdapter = this.adapter;
-            recyclerView.setAdapter(mainAdapter);
+            recyclerView.setAdapter(adapter);
         }
 
         String separator = ((FontListViewModel)this.getViewModel()).separator;
@@ -148,8 +144,8 @@ public final class ArtFontsFragment extends BaseFragment {
         Long lastRewardShown = SharedPreferenceStorage.get(this.getActivity(), "LASTSHOWNREWARDAD", Long.valueOf(0L));
         // Unboxed; 0 is the default when no time has been stored.
         long lastDate = lastRewardShown;
-        Activity it = this.getActivity();
-        Application application = it != null ? it.getApplication() : null;
+        Activity activity = this.getActivity();
+        Application application = activity != null ? activity.getApplication() : null;
         if (CookieConfig.shouldShowRewardAd(lastDate, (StylishfontsApplication)(!(application instanceof StylishfontsApplication) ? null : application))) {
             Context context = this.getContext();
             if (context != null) {
@@ -235,9 +231,8 @@ public final class ArtFontsFragment extends BaseFragment {
         // favouriteIds.
         SharedPreferenceStorage.putList(this.getActivity(), "FAVROTIES_LIST", FontRepository.favouriteIds);
 
-        MultiTypeAdapter mainAdapter = this.adapter;
-        if (mainAdapter != null) {
-            mainAdapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
 
         // The removal above can leave the list empty, so the empty view is rechecked.
@@ -280,10 +275,8 @@ public final class ArtFontsFragment extends BaseFragment {
                 ((FontListViewModel)this.getViewModel()).separator = separator;
             }
 
-            MultiTypeAdapter listAdapter = this.adapter;
-            listAdapter.submitList(((FontListViewModel)this.getViewModel()).items);
-            MultiTypeAdapter mainAdapter = this.adapter;
-            mainAdapter.notifyDataSetChanged();
+            adapter.submitList(((FontListViewModel)this.getViewModel()).items);
+            adapter.notifyDataSetChanged();
         }
 
         // Runs even when no adapter exists yet.

@@ -10,9 +10,9 @@ public final class NotFavoritePredicate extends Lambda implements Function1 {
     public static final NotFavoritePredicate INSTANCE = new NotFavoritePredicate();
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object item) {
         // Objects that are not DisplayFont never match.
-        return obj instanceof DisplayFont && !((DisplayFont) obj).isFavourite;
+        return item instanceof DisplayFont && !((DisplayFont) item).isFavourite;
     }
 
     public NotFavoritePredicate() {

@@ -2,7 +2,6 @@ package com.welbetra.fonts.stylishfonts.home.fragments;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -32,7 +31,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
-import androidx.recyclerview.widget.ListAdapter;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Reflection;
@@ -42,16 +40,15 @@ import kotlin.jvm.internal.Reflection;
  * id through a per-fragment cache.
  */
 public final class SettingsFragment extends BaseFragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public MultiTypeAdapter mainAdapter;
 
     @Override
     public void onVisible() {
         // Drops every cached view so the next lookup searches the view again instead of returning a
         // reference found earlier.
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -69,15 +66,13 @@ public final class SettingsFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Same cache reset as in onVisible, done after the superclass step has run.
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
     @Override
     public void setupViews() {
-        ArtsLiveData artsLiveData = ArtsLiveData.INSTANCE;
         ArtsLiveData.favoriteState.setValue(false);
         // Binders are keyed by their model class, so only one binder per class can be registered.
         // The linked map keeps insertion order.
@@ -88,13 +83,10 @@ public final class SettingsFragment extends BaseFragment {
         this.mainAdapter = new MultiTypeAdapter(map);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerview_settings);
         if (recyclerView != null) {
-            Context context = recyclerView.getContext();
-            recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
-            ListAdapter xVar = this.mainAdapter;
-            recyclerView.setAdapter(xVar);
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
+            recyclerView.setAdapter(mainAdapter);
         }
-        ListAdapter xVar2 = this.mainAdapter;
-        if (xVar2 != null) {
+        if (mainAdapter != null) {
             ContextViewModel viewModel = (ContextViewModel) getViewModel();
             // The items live in the view model and are built only while its list is empty, so
             // setting up the views again does not append a second copy.
@@ -118,7 +110,7 @@ public final class SettingsFragment extends BaseFragment {
             }
             // The list is handed over even when nothing was added, so a rebuilt view shows the
             // items kept from before.
-            xVar2.submitList(viewModel.settingItems);
+            mainAdapter.submitList(viewModel.settingItems);
         }
         // All ad-related setup is skipped when getActivity() returns null.
         if (getActivity() != null) {
@@ -126,7 +118,6 @@ public final class SettingsFragment extends BaseFragment {
             c0.a.a.v = true;
             final FragmentActivity g3 = getActivity();
             if (g3 != null) {
-                AdConfig adConfig = AdConfig.INSTANCE;
                 // "T" turns the ad area on
                 if (kotlin.text.StringsKt.equals(AdConfig.sessionToken, "T", true)) {
                     // Visibility of rl_ads is set from the token before any ad setup, and it is
@@ -134,8 +125,8 @@ public final class SettingsFragment extends BaseFragment {
                     RelativeLayout rl_ads = (RelativeLayout) _$_findCachedViewById(ViewIds.rl_ads);
                     CookieConfig.show(rl_ads);
                 } else {
-                    RelativeLayout rl_ads2 = (RelativeLayout) _$_findCachedViewById(ViewIds.rl_ads);
-                    CookieConfig.hide(rl_ads2);
+                    RelativeLayout rl_ads = (RelativeLayout) _$_findCachedViewById(ViewIds.rl_ads);
+                    CookieConfig.hide(rl_ads);
                 }
                 Activity activity = getActivity();
                 Application application;
@@ -152,21 +143,14 @@ public final class SettingsFragment extends BaseFragment {
                     j.f.b.a.c.d startAppAd = stylishfontsApplication.startAppAd;
                     RelativeLayout rl_ads3 = (RelativeLayout) _$_findCachedViewById(ViewIds.rl_ads);
                     DeviceInfo.initAdConfig(g3);
-                    AdConfig adConfig2 = AdConfig.INSTANCE;
                     // The token is read again here, after initAdConfig, instead of reusing the
                     // earlier result.
                     if (kotlin.text.StringsKt.equals(AdConfig.sessionToken, "T", true)) {
-                        AdConfig adConfig3 = AdConfig.INSTANCE;
                         String adType = AdConfig.mediationType;
-                        AdConfig adConfig4 = AdConfig.INSTANCE;
                         String alternativeAdType = AdConfig.alternativeMediationType;
-                        AdConfig adConfig5 = AdConfig.INSTANCE;
                         String admobInterstitial = AdConfig.admobInterstitial;
-                        AdConfig adConfig6 = AdConfig.INSTANCE;
                         String admobBanner = AdConfig.admobBanner;
-                        AdConfig adConfig7 = AdConfig.INSTANCE;
                         String facebookInterstitial = AdConfig.facebookInterstitialId;
-                        AdConfig adConfig8 = AdConfig.INSTANCE;
                         AdManager.initAds(adType, alternativeAdType, "MAIN_SCRREN", g3, rl_ads3, startAppAd, admobInterstitial, admobBanner, facebookInterstitial, AdConfig.facebookBannerId, false, null);
                     }
                 }
@@ -179,17 +163,17 @@ public final class SettingsFragment extends BaseFragment {
      * next call treats as absent and searches again.
      */
     public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View view2 = this.getView();
-            if (view2 == null) {
+            View rootView = this.getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(viewId);
-            this._$_findViewCache.put(Integer.valueOf(viewId), view);
+            view = rootView.findViewById(viewId);
+            this.viewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }

@@ -35,11 +35,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import androidx.recyclerview.widget.ListAdapter;
-
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import androidx.fragment.app.FragmentActivity;
 
 import unnamed.TextFontsCallback;
 
@@ -48,51 +45,47 @@ import unnamed.TextFontsCallback;
  * its own binder, loader argument and observers.
  */
 public final class TextFontsFragment extends BaseFragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public MultiTypeAdapter mainAdapter;
 
     /**
      * Falls back to "Stylish Fonts" for invalid input. It reloads only when the list is empty, the
-     * title changed, or z forces it. Otherwise the existing items are handed to the adapter again.
+     * title changed, or forceReload forces it. Otherwise the existing items are handed to the
+     * adapter again.
      */
-    public final void refreshFonts(String str, boolean z) {
-        if (!CookieConfig.isValidInput(str)) {
-            str = "Stylish Fonts";
+    public final void refreshFonts(String title, boolean forceReload) {
+        if (!CookieConfig.isValidInput(title)) {
+            title = "Stylish Fonts";
         }
         if (this.mainAdapter != null) {
-            if (((TitledViewModel) getViewModel()).items.isEmpty() || !kotlin.text.StringsKt.equals(str, ((TitledViewModel) getViewModel()).title, false) || z) {
+            if (((TitledViewModel) getViewModel()).items.isEmpty() || !kotlin.text.StringsKt.equals(title, ((TitledViewModel) getViewModel()).title, false) || forceReload) {
                 ((TitledViewModel) getViewModel()).items.clear();
-                FontRepository fontRepository = FontRepository.INSTANCE;
-                boolean isLoading = ((TitledViewModel) getViewModel()).isLoading;
-                ((TitledViewModel) getViewModel()).items.addAll(fontRepository.loadFonts(str, isLoading ? 4 : 3, false));
-                ((TitledViewModel) getViewModel()).setTitle(str);
+                ((TitledViewModel) getViewModel()).items.addAll(FontRepository.INSTANCE.loadFonts(title, ((TitledViewModel) getViewModel()).isLoading ? 4 : 3, false));
+                ((TitledViewModel) getViewModel()).setTitle(title);
             }
-            ListAdapter xVar = this.mainAdapter;
-            xVar.submitList(((TitledViewModel) getViewModel()).items);
-            ListAdapter xVar2 = this.mainAdapter;
-            xVar2.notifyDataSetChanged();
+            mainAdapter.submitList(((TitledViewModel) getViewModel()).items);
+            mainAdapter.notifyDataSetChanged();
         }
         // Runs even when mainAdapter is null, so the empty label still matches the current items.
         updateEmptyView();
     }
 
-    public static final void refreshFontsFor(TextFontsFragment textFontsFragment, String str, boolean z) {
-        textFontsFragment.refreshFonts(str, z);
+    public static final void refreshFontsFor(TextFontsFragment textFontsFragment, String title, boolean forceReload) {
+        textFontsFragment.refreshFonts(title, forceReload);
     }
 
-    public static void refreshFontsFor(TextFontsFragment textFontsFragment, String str, boolean z, int mask) {
-        // Bit 2 of the mask means z was left at its default
+    public static void refreshFontsFor(TextFontsFragment textFontsFragment, String title, boolean forceReload, int mask) {
+        // Bit 2 of the mask means forceReload was left at its default
         if ((mask & 2) != 0) {
-            z = false;
+            forceReload = false;
         }
-        textFontsFragment.refreshFonts(str, z);
+        textFontsFragment.refreshFonts(title, forceReload);
     }
 
     @Override
     public void onVisible() {
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -100,10 +93,10 @@ public final class TextFontsFragment extends BaseFragment {
      * These keys must match the ones setupViews reads. isLoading comes from "isfromOutSource" and
      * the title from "inputFromOutSource".
      */
-    public static final TextFontsFragment newInstance(boolean z, String str) {
+    public static final TextFontsFragment newInstance(boolean isFromOutSourceApp, String input) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("isfromOutSource", z);
-        bundle.putString("inputFromOutSource", str);
+        bundle.putBoolean("isfromOutSource", isFromOutSourceApp);
+        bundle.putString("inputFromOutSource", input);
         TextFontsFragment textFontsFragment = new TextFontsFragment();
         textFontsFragment.setArguments(bundle);
         return textFontsFragment;
@@ -122,9 +115,8 @@ public final class TextFontsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -138,14 +130,11 @@ public final class TextFontsFragment extends BaseFragment {
                 ((TitledViewModel) getViewModel()).isLoading = bundle.getBoolean("isfromOutSource", false);
             }
             if (bundle.containsKey("inputFromOutSource")) {
-                TitledViewModel titledViewModel = (TitledViewModel) getViewModel();
                 // The fallback title is used when the key exists but holds null.
-                String string = bundle.getString("inputFromOutSource", "Stylish Fonts");
-                titledViewModel.title = string;
+                ((TitledViewModel) getViewModel()).title = bundle.getString("inputFromOutSource", "Stylish Fonts");
             }
         }
         if (!((TitledViewModel) getViewModel()).isLoading) {
-            ArtsLiveData artsLiveData = ArtsLiveData.INSTANCE;
             ArtsLiveData.favoriteState.setValue(true);
         }
         HashMap map = new LinkedHashMap();
@@ -154,14 +143,12 @@ public final class TextFontsFragment extends BaseFragment {
         ItemViewBinder binder = !((TitledViewModel) getViewModel()).isLoading ? new FontItemAdapterDelegate(new TextFontsCallback(0, this), new TextFontsCallback(1, this), new TextFontsCallback(2, this)) : new ItemAdapterDelegate(new TextFontsCallback(3, this));
         map.put(binder.modelClass, binder);
         this.mainAdapter = new MultiTypeAdapter(map);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerview_textfonts);
+        RecyclerView recyclerView = (RecyclerView) getCachedView(ViewIds.recyclerview_textfonts);
         if (recyclerView != null) {
-            ListAdapter xVar = this.mainAdapter;
-            recyclerView.setAdapter(xVar);
+            recyclerView.setAdapter(mainAdapter);
         }
         String title = ((TitledViewModel) getViewModel()).title;
         boolean showHeader = ((TitledViewModel) getViewModel()).showHeader;
-        FontRepository fontRepository = FontRepository.INSTANCE;
         // Forces a reload when showHeader differs from FontRepository.favouriteFilter. Otherwise the
         // list and title decide.
         // A filter chosen while this tab was away reached the other tab only, so it is taken here.
@@ -169,9 +156,7 @@ public final class TextFontsFragment extends BaseFragment {
         refreshFonts(title, showHeader != FontRepository.favouriteFilter);
         // The observers are attached only when isLoading is false.
         if (!((TitledViewModel) getViewModel()).isLoading) {
-            ArtsLiveData artsLiveData2 = ArtsLiveData.INSTANCE;
             ArtsLiveData.shareTextEvent.observe(getViewLifecycleOwner(), new TextFontsObserver(this));
-            ArtsLiveData artsLiveData3 = ArtsLiveData.INSTANCE;
             ArtsLiveData.outsourceState.observe(getViewLifecycleOwner(), new TextFontsToggleObserver(this));
         }
     }
@@ -182,31 +167,31 @@ public final class TextFontsFragment extends BaseFragment {
      */
     public final void updateEmptyView() {
         if (((TitledViewModel) getViewModel()).items.isEmpty() && !((TitledViewModel) getViewModel()).showHeader) {
-            TextViewPlus textViewPlus = (TextViewPlus) _$_findCachedViewById(ViewIds.tv_empty);
-            if (textViewPlus != null) {
-                CookieConfig.show(textViewPlus);
+            TextViewPlus emptyView = (TextViewPlus) getCachedView(ViewIds.tv_empty);
+            if (emptyView != null) {
+                CookieConfig.show(emptyView);
                 return;
             }
             return;
         }
-        TextViewPlus textViewPlus2 = (TextViewPlus) _$_findCachedViewById(ViewIds.tv_empty);
-        if (textViewPlus2 != null) {
-            CookieConfig.hide(textViewPlus2);
+        TextViewPlus emptyView = (TextViewPlus) getCachedView(ViewIds.tv_empty);
+        if (emptyView != null) {
+            CookieConfig.hide(emptyView);
         }
     }
 
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View getCachedView(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View view2 = this.getView();
-            if (view2 == null) {
+            View rootView = this.getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(viewId);
-            this._$_findViewCache.put(Integer.valueOf(viewId), view);
+            view = rootView.findViewById(viewId);
+            this.viewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }
@@ -216,18 +201,17 @@ public final class TextFontsFragment extends BaseFragment {
      * the flip is deferred to the reward dialog's first callback instead.
      */
     public final void toggleFavourite(final DisplayFont displayFont) {
-        Application application = null;
         Long lastRewardShown = SharedPreferenceStorage.getValue(getActivity(), "LASTSHOWNREWARDAD", Long.valueOf(0L));
-        long longValue = lastRewardShown;
-        Activity g2 = getActivity();
-        Application application1;
-        if (g2 != null) {
-            application1 = g2.getApplication();
+        long lastDate = lastRewardShown;
+        Activity hostActivity = getActivity();
+        Application application;
+        if (hostActivity != null) {
+            application = hostActivity.getApplication();
         } else {
-            application1 = null;
+            application = null;
         }
-        if (CookieConfig.shouldShowRewardAd(longValue,
-                (StylishfontsApplication) (!(application1 instanceof StylishfontsApplication) ? null : application1))) {
+        if (CookieConfig.shouldShowRewardAd(lastDate,
+                (StylishfontsApplication) (!(application instanceof StylishfontsApplication) ? null : application))) {
             Context context = getContext();
             if (context != null) {
                 // Remembered so the toggle can be replayed once the reward is earned
@@ -256,9 +240,9 @@ public final class TextFontsFragment extends BaseFragment {
                 final class PendingActionCleaner extends Lambda implements kotlin.jvm.functions.Function0 {
                     @Override
                     public Object invoke() {
-                        Context j2 = TextFontsFragment.this.getContext();
-                        if (j2 != null) {
-                            CookieConfig.handleRewardSkip(j2);
+                        Context currentContext = TextFontsFragment.this.getContext();
+                        if (currentContext != null) {
+                            CookieConfig.handleRewardSkip(currentContext);
                         }
                         return kotlin.Unit.INSTANCE;
                     }
@@ -273,23 +257,22 @@ public final class TextFontsFragment extends BaseFragment {
                 return;
             }
         }
-        Activity g3 = getActivity();
-        Application application2;
-        if (g3 != null) {
-            application2 = g3.getApplication();
+        Activity currentActivity = getActivity();
+        Application currentApplication;
+        if (currentActivity != null) {
+            currentApplication = currentActivity.getApplication();
         } else {
-            application2 = null;
+            currentApplication = null;
         }
-        StylishfontsApplication stylishfontsApplication = (StylishfontsApplication) (application2 instanceof StylishfontsApplication
-                ? application2 : application);
+        StylishfontsApplication stylishfontsApplication = (StylishfontsApplication) (currentApplication instanceof StylishfontsApplication
+                ? currentApplication : null);
         if (stylishfontsApplication != null) {
             stylishfontsApplication.trackEvent("text_styles_favroutie");
         }
         // The new state is the opposite of the flag on the passed item, not of what
         // FontRepository.favouriteIds holds.
-        boolean z2 = !displayFont.isFavourite;
-        FontRepository fontRepository = FontRepository.INSTANCE;
-        if (z2) {
+        boolean favourite = !displayFont.isFavourite;
+        if (favourite) {
             FontRepository.favouriteIds.add(Integer.valueOf(displayFont.id));
         } else {
             FontRepository.favouriteIds.remove(Integer.valueOf(displayFont.id));
@@ -297,22 +280,22 @@ public final class TextFontsFragment extends BaseFragment {
         // Several entries may share an id, and all of them get the new state. Matches are
         // collected first and updated afterwards.
         Iterable items = ((TitledViewModel) getViewModel()).items;
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : items) {
-            if (obj instanceof DisplayFont) {
-                DisplayFont displayFont2 = (DisplayFont) obj;
-                if (displayFont2.id == displayFont.id) {
-                    arrayList.add(obj);
+        ArrayList matches = new ArrayList();
+        for (Object element : items) {
+            if (element instanceof DisplayFont) {
+                DisplayFont font = (DisplayFont) element;
+                if (font.id == displayFont.id) {
+                    matches.add(element);
                 }
             }
         }
-        Iterator it = arrayList.iterator();
-        while (it.hasNext()) {
-            Object next = it.next();
-            if (next instanceof DisplayFont) {
-                DisplayFont displayFont3 = (DisplayFont) next;
-                displayFont3.isFavourite = z2;
-                displayFont3.iconFavourite = CookieConfig.favouriteIcon(z2);
+        Iterator iterator = matches.iterator();
+        while (iterator.hasNext()) {
+            Object match = iterator.next();
+            if (match instanceof DisplayFont) {
+                DisplayFont font = (DisplayFont) match;
+                font.isFavourite = favourite;
+                font.iconFavourite = CookieConfig.favouriteIcon(favourite);
             }
         }
         // With showHeader false the list holds favourites only, so entries that are no longer
@@ -320,13 +303,10 @@ public final class TextFontsFragment extends BaseFragment {
         if (!((TitledViewModel) getViewModel()).showHeader) {
             CookieConfig.removeAll(((TitledViewModel) getViewModel()).items, NotFavouritePredicate.INSTANCE);
         }
-        FragmentActivity activity = getActivity();
-        FontRepository fontRepository2 = FontRepository.INSTANCE;
         // The whole favourites set is saved after every toggle.
-        SharedPreferenceStorage.putValue(activity, "FAVROTIES_LIST", FontRepository.favouriteIds);
-        ListAdapter xVar = this.mainAdapter;
-        if (xVar != null) {
-            xVar.notifyDataSetChanged();
+        SharedPreferenceStorage.putValue(getActivity(), "FAVROTIES_LIST", FontRepository.favouriteIds);
+        if (mainAdapter != null) {
+            mainAdapter.notifyDataSetChanged();
         }
         updateEmptyView();
     }
