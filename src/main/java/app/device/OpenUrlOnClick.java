@@ -10,7 +10,7 @@ public final class OpenUrlOnClick implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, final int which) {
         // Sets the flag, shows the same update dialog again, and then opens the url.
-        this.activity.firstRunFlag = true;
+        this.activity.sentToStore = true;
         SplashActivity.showUpdateDialog(this.activity, this.title, this.message, this.url, this.required);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // startActivity throws if no installed app can handle the parsed url.

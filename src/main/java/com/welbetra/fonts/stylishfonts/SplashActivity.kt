@@ -30,7 +30,7 @@ class SplashActivity : AppCompatActivity() {
 
     // Set once the update dialog has sent the user to the store.
     @JvmField
-    var firstRunFlag = false
+    var sentToStore = false
 
     companion object {
         /**
