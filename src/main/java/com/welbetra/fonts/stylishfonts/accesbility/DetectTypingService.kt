@@ -74,8 +74,8 @@ class DetectTypingService : AccessibilityService() {
     @SuppressLint("InlinedApi")
     override fun onAccessibilityEvent(event: AccessibilityEvent?) {
         // The service does nothing unless the ACCESSIBILYT_REACH check yields true.
-        val isTrue = SharedPreferenceStorage.get(this, "ACCESSIBILYT_REACH", false)
-        if (isTrue == false) {
+        val reachEnabled = SharedPreferenceStorage.get(this, "ACCESSIBILYT_REACH", false)
+        if (reachEnabled == false) {
             return
         }
 
@@ -115,17 +115,14 @@ class DetectTypingService : AccessibilityService() {
                     params.height =
                         (resources.getDimension(R.dimen.chathead_size)).toInt()
                     params.width = (resources.getDimension(R.dimen.chathead_size)).toInt()
-                    val viewWidth: Int = params.width
-                    val viewHeight: Int = params.height
 
-                    val gravity = Gravity.TOP or Gravity.LEFT
-                    params.gravity = gravity
+                    params.gravity = Gravity.TOP or Gravity.LEFT
 
                     // With TOP|LEFT gravity, x places the bubble one width before the device
                     // width; y centres it on half of the height and lifts it 50 px, e.g. 2000 and a 120 px
                     // bubble give 1000 - 60 - 50 = 890.
-                    params.x = getDeviceWidth() - viewWidth
-                    params.y = getDeviceHeight() / 2 - viewHeight / 2 - 50
+                    params.x = getDeviceWidth() - params.width
+                    params.y = getDeviceHeight() / 2 - params.height / 2 - 50
                     params.alpha = 1.0f
                     try {
                         mWindowManager.removeView(chatHead)
@@ -167,9 +164,7 @@ class DetectTypingService : AccessibilityService() {
                             for (string in lastEvent?.text!!) {
                                 builder.append(string)
                             }
-                            val outString =
-                                builder.toString()
-                            intent.putExtra("ACESSIBILITY_DATA", outString)
+                            intent.putExtra("ACESSIBILITY_DATA", builder.toString())
                             startActivity(intent)
                         } catch (e: java.lang.Exception) {
                             e.message

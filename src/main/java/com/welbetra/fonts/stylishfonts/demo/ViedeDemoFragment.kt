@@ -41,9 +41,9 @@ class ViedeDemoFragment : BaseFragment<BaseViewModel>() {
 
     override fun setupViews() {
 
-        // Returns early when the fragment is detached; act1 is also needed to resolve colours
+        // Returns early when the fragment is detached; hostActivity is also needed to resolve colours
         // below.
-        val act1 = activity ?: return
+        val hostActivity = activity ?: return
 
         activity?.let {
 
@@ -66,15 +66,15 @@ class ViedeDemoFragment : BaseFragment<BaseViewModel>() {
                     val textView = view?.findViewById<TextView>(R.id.tv_title)
                     textView?.text = this@ViedeDemoFragment.getString(R.string.fb)
                     view?.findViewById<View>(R.id.view_bg)
-                        ?.setBackgroundColor(ContextCompat.getColor(act1, R.color.demo_color_2))
+                        ?.setBackgroundColor(ContextCompat.getColor(hostActivity, R.color.demo_color_2))
                 }
 
                 2 -> {
 
-                    val textView1 = view?.findViewById<TextView>(R.id.tv_title)
-                    textView1?.text = this@ViedeDemoFragment.getString(R.string.text_emu)
+                    val textView = view?.findViewById<TextView>(R.id.tv_title)
+                    textView?.text = this@ViedeDemoFragment.getString(R.string.text_emu)
                     view?.findViewById<View>(R.id.view_bg)
-                        ?.setBackgroundColor(ContextCompat.getColor(act1, R.color.demo_color_3))
+                        ?.setBackgroundColor(ContextCompat.getColor(hostActivity, R.color.demo_color_3))
                 }
             }
         }
@@ -84,7 +84,7 @@ class ViedeDemoFragment : BaseFragment<BaseViewModel>() {
 
         super.onStart()
 
-        val act1 = activity ?: return
+        val hostActivity = activity ?: return
 
         // The drawable is chosen only once and then reused on every later start. Unknown types
         // fall back to the text_processing GIF.
@@ -116,7 +116,7 @@ class ViedeDemoFragment : BaseFragment<BaseViewModel>() {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(true)
 
-            Glide.with(act1)
+            Glide.with(hostActivity)
                 .asGif()
                 .load(placeholderRes)
                 .apply(options)

@@ -171,14 +171,14 @@ class TextProcessingActivity : BaseActivity<BaseViewModel>() {
 
         }
 
-        val params = this.card.layoutParams
+        val params = card.layoutParams
 
         params.height = percentOf(60f, this.getDeviceHeight()).toInt()
         params.width = percentOf(75f, this.getDeviceWidth()).toInt()
 
-        this.card.layoutParams = params
+        card.layoutParams = params
 
-        this.ll_root_transparent.setOnClickListener(TextProcessingClickListener(this))
+        ll_root_transparent.setOnClickListener(TextProcessingClickListener(this))
 
         // The process-text extra is checked first. If both extras are present, it wins.
         if (intent.hasExtra(Intent.EXTRA_PROCESS_TEXT)) {
