@@ -2,7 +2,6 @@ package app.proto.internal;
 
 import android.content.Context;
 import android.os.Binder;
-import android.os.Handler;
 import android.os.RemoteException;
 
 import app.ads.internal.ServiceRegistry;
@@ -38,9 +37,7 @@ public final class CacheServiceManager {
     public final void connect() {
         synchronized (this.mLock) {
             if (this.appContext != null && this.upstreamCache == null) {
-                CacheConnectionCallbacks connectionCallbacks = new CacheConnectionCallbacks(this);
-                CacheConnectionFailedListener failedListener = new CacheConnectionFailedListener(this);
-                this.upstreamCache = new CacheServiceClient(this.appContext, ServiceRegistry.getLooperProvider().getLooper(), connectionCallbacks, failedListener);
+                this.upstreamCache = new CacheServiceClient(this.appContext, ServiceRegistry.getLooperProvider().getLooper(), new CacheConnectionCallbacks(this), new CacheConnectionFailedListener(this));
                 this.upstreamCache.connect();
             }
         }
@@ -55,14 +52,11 @@ public final class CacheServiceManager {
                 return;
             }
             this.appContext = context.getApplicationContext();
-            ConfigFlag<Boolean> connectOnInit = ConfigFlags.CACHE_CONNECT_ON_INIT;
-            if (ConfigRegistry.getInstance().getValue(connectOnInit).booleanValue()) {
+            if (ConfigRegistry.getInstance().getValue(ConfigFlags.CACHE_CONNECT_ON_INIT).booleanValue()) {
                 this.connect();
             } else {
-                ConfigFlag<Boolean> connectOnAppState = ConfigFlags.CACHE_CONNECT_ON_APP_STATE;
-                if (ConfigRegistry.getInstance().getValue(connectOnAppState).booleanValue()) {
-                    CacheAppStateListener appStateListener = new CacheAppStateListener(this);
-                    ServiceRegistry.getAppStateTracker().addListener(appStateListener);
+                if (ConfigRegistry.getInstance().getValue(ConfigFlags.CACHE_CONNECT_ON_APP_STATE).booleanValue()) {
+                    ServiceRegistry.getAppStateTracker().addListener(new CacheAppStateListener(this));
                 }
             }
         }
@@ -84,17 +78,13 @@ public final class CacheServiceManager {
 
     // Connects now and (re)schedules the delayed disconnect
     public final void scheduleDisconnect() {
-        ConfigFlag<Boolean> delayedDisconnect = ConfigFlags.CACHE_DELAYED_DISCONNECT;
-        if (ConfigRegistry.getInstance().getValue(delayedDisconnect).booleanValue()) {
+        if (ConfigRegistry.getInstance().getValue(ConfigFlags.CACHE_DELAYED_DISCONNECT).booleanValue()) {
             synchronized (this.mLock) {
                 this.connect();
                 ServiceRegistry.getAdUtilities();
                 AdUtilities.mainHandler.removeCallbacks(this.disconnectTask);
                 ServiceRegistry.getAdUtilities();
-                Handler handler = AdUtilities.mainHandler;
-                Runnable runnable = this.disconnectTask;
-                ConfigFlag<Long> disconnectDelay = ConfigFlags.CACHE_DISCONNECT_DELAY_MS;
-                handler.postDelayed(runnable, ConfigRegistry.getInstance().getValue(disconnectDelay).longValue());
+                AdUtilities.mainHandler.postDelayed(this.disconnectTask, ConfigRegistry.getInstance().getValue(ConfigFlags.CACHE_DISCONNECT_DELAY_MS).longValue());
             }
         }
     }

@@ -54,7 +54,6 @@ public final class CounterMessage extends ContainerMessage<CounterMessage> {
         while (true) {
             int tag = input.readTag();
             int position;
-            IllegalArgumentException error;
             switch (tag) {
                 case 0:
                     return this;
@@ -84,7 +83,6 @@ public final class CounterMessage extends ContainerMessage<CounterMessage> {
                         field7 = value;
                         continue;
                     } catch (IllegalArgumentException e) {
-                        error = e;
                         break;
                     }
                 case 64:
@@ -104,7 +102,6 @@ public final class CounterMessage extends ContainerMessage<CounterMessage> {
                         field11 = value;
                         continue;
                     } catch (IllegalArgumentException e) {
-                        error = e;
                         break;
                     }
                 case 96:

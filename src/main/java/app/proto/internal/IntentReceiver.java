@@ -7,12 +7,12 @@ import android.content.Intent;
 public final class IntentReceiver extends BroadcastReceiver {
     public final Listener listener;
 
-    public IntentReceiver(Listener paramListener) {
-        this.listener = paramListener;
+    public IntentReceiver(Listener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public final void onReceive(Context paramContext, Intent paramIntent) {
+    public final void onReceive(Context context, Intent intent) {
         this.listener.handleEvent(3);
     }
 }

@@ -28,10 +28,9 @@ public final class LazyFieldEntry<K> implements Map.Entry<K, Object> {
             throw new IllegalArgumentException("LazyField now only used for MessageSet, and the value of MessageSet must be an instance of MessageLite");
         }
         LazyFieldBase lazyField = this.entry.getValue();
-        MessageLite newValue = (MessageLite) object;
         MessageLite previousValue = lazyField.value;
         lazyField.cachedBytes = null;
-        lazyField.value = newValue;
+        lazyField.value = (MessageLite) object;
         return previousValue;
     }
 }

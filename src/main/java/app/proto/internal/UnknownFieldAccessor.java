@@ -15,8 +15,7 @@ public final class UnknownFieldAccessor extends FieldAccessor {
 
     @Override
     public final void setUnknownFields(Object message, Object fields) {
-        UnknownFieldSetLite unknownFieldSetLite = (UnknownFieldSetLite) fields;
-        ((ExtendableMessage) message).unknownFields = unknownFieldSetLite;
+        ((ExtendableMessage) message).unknownFields = (UnknownFieldSetLite) fields;
     }
 
     @Override

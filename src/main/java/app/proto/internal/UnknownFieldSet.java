@@ -33,18 +33,17 @@ public final class UnknownFieldSet implements Cloneable {
             if (this.value != null) {
                 Object clonedValue;
                 if (this.value instanceof Message) {
-                    clonedValue = (Message) ((Message) this.value).clone();
+                    clonedValue = ((Message) this.value).clone();
                 } else if (this.value instanceof byte[]) {
                     clonedValue = ((byte[]) this.value).clone();
                 } else {
-                    boolean isByteArrays = this.value instanceof byte[][];
                     int index = 0;
-                    if (isByteArrays) {
+                    if (this.value instanceof byte[][]) {
                         byte[][] source = (byte[][]) this.value;
                         byte[][] target = new byte[source.length][];
                         copy.value = target;
                         for (; index < source.length; index++) {
-                            target[index] = (byte[]) source[index].clone();
+                            target[index] = source[index].clone();
                         }
                         return copy;
                     }
@@ -63,7 +62,7 @@ public final class UnknownFieldSet implements Cloneable {
                                 Message[] target = new Message[source.length];
                                 copy.value = target;
                                 for (; index < source.length; index++) {
-                                    target[index] = (Message) source[index].clone();
+                                    target[index] = source[index].clone();
                                 }
                             }
                             return copy;
@@ -112,11 +111,11 @@ public final class UnknownFieldSet implements Cloneable {
         if (this.value != null && other.value != null) {
             throw null;
         }
-        List<FieldEntry> list = this.entries;
-        if (list != null) {
-            List<FieldEntry> otherList = other.entries;
-            if (otherList != null) {
-                return list.equals(otherList);
+        List<FieldEntry> ownEntries = this.entries;
+        if (ownEntries != null) {
+            List<FieldEntry> otherEntries = other.entries;
+            if (otherEntries != null) {
+                return ownEntries.equals(otherEntries);
             }
         }
         try {
