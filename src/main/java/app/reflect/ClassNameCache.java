@@ -17,21 +17,20 @@ public final class ClassNameCache {
      */
     public static final Map<KClass<?>, String> cache = new ConcurrentHashMap<KClass<?>, String>();
 
-    public static final String getFullName(KClass<?> $this$getFullName) {
+    public static final String getFullName(KClass<?> kClass) {
         // Rejects a null receiver before the map is touched.
-        if ($this$getFullName == null) {
-            Intrinsics.checkParameterIsNotNull($this$getFullName, "$this$getFullName");
+        if (kClass == null) {
+            Intrinsics.checkParameterIsNotNull(kClass, "$this$getFullName");
             throw null;
         }
-        String str = cache.get($this$getFullName);
+        String name = cache.get(kClass);
         // Check-then-put is not atomic, so two threads may both miss and both store a name; the
         // later put wins.
-        if (str == null) {
-            str = JvmClassMappingKt.getJavaClass($this$getFullName).getName();
-            Map<KClass<?>, String> map = cache;
-            Intrinsics.checkExpressionValueIsNotNull((Object) str, "name");
-            map.put($this$getFullName, str);
+        if (name == null) {
+            name = JvmClassMappingKt.getJavaClass(kClass).getName();
+            Intrinsics.checkExpressionValueIsNotNull(name, "name");
+            cache.put(kClass, name);
         }
-        return str;
+        return name;
     }
 }
