@@ -24,14 +24,12 @@ public class CacheKey implements Serializable {
         if (obj == null || CacheKey.class != obj.getClass()) {
             return false;
         }
-        CacheKey cacheKey = (CacheKey) obj;
-        String ownKey = this.key;
-        String otherKey = cacheKey.key;
-        if (ownKey == null) {
-            if (otherKey != null) {
+        CacheKey other = (CacheKey) obj;
+        if (this.key == null) {
+            if (other.key != null) {
                 return false;
             }
-        } else if (!ownKey.equals(otherKey)) {
+        } else if (!this.key.equals(other.key)) {
             return false;
         }
         return true;
@@ -39,8 +37,7 @@ public class CacheKey implements Serializable {
 
     @Override
     public int hashCode() {
-        String ownKey = this.key;
         // A null key hashes to 31; "a" hashes to 97 + 31 = 128.
-        return (ownKey == null ? 0 : ownKey.hashCode()) + 31;
+        return (this.key == null ? 0 : this.key.hashCode()) + 31;
     }
 }

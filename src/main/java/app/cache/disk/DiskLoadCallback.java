@@ -1,5 +1,7 @@
 package app.cache.disk;
 
+import android.util.Log;
+
 import app.cache.model.AdError;
 import app.cache.model.listener.AdLoadListener;
 import app.support.storage.CookieConfig;
@@ -26,11 +28,10 @@ public class DiskLoadCallback implements AdLoadListener {
 
     @Override
     public void onAdFailed(AdError error) {
-        CookieConfig.log("CachedAd", 3, StringHelper.newBuilder("Failed to load ").append(this.cache.adName).append(" from disk").toString());
-        CachedAd cachedAd = this.cache;
+        CookieConfig.log("CachedAd", Log.DEBUG, StringHelper.newBuilder("Failed to load ").append(this.cache.adName).append(" from disk").toString());
         // The response is dropped before falling back, so fallback always runs with a null
         // response.
-        cachedAd.response = null;
-        cachedAd.fallback();
+        this.cache.response = null;
+        this.cache.fallback();
     }
 }

@@ -1,5 +1,7 @@
 package app.cache.disk;
 
+import android.util.Log;
+
 import app.cache.model.AdResponse;
 import app.support.storage.CookieConfig;
 import app.util.StringHelper;
@@ -17,7 +19,7 @@ public class DiskLoadSuccessCallback implements LoadCallback {
      */
     @Override
     public void onLoaded(AdResponse response) {
-        CookieConfig.log("CachedAd", 4, StringHelper.newBuilder("Success loading from disk: ").append(this.cache.adName).toString());
+        CookieConfig.log("CachedAd", Log.INFO, StringHelper.newBuilder("Success loading from disk: ").append(this.cache.adName).toString());
         this.cache.response = response;
     }
 }

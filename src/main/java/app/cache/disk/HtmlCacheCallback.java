@@ -1,5 +1,7 @@
 package app.cache.disk;
 
+import android.util.Log;
+
 import app.net.http.EditorUtils;
 import app.cache.formats.ads.Ad;
 import app.cache.model.listener.AdLoadListener;
@@ -23,8 +25,8 @@ public final class HtmlCacheCallback implements EditorUtils.Callback {
      * Logs the reason, then reports failure with the same ad. Success also passes that ad through.
      */
     @Override
-    public final void onFailure(String str) {
-        CookieConfig.log("DiskAdCacheManager", 3, "Html Cache failed: " + str);
+    public final void onFailure(String reason) {
+        CookieConfig.log("DiskAdCacheManager", Log.DEBUG, "Html Cache failed: " + reason);
         this.listener.onAdFailed(this.ad);
     }
 }

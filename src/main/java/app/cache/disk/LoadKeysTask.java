@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
+import android.util.Log;
 
 import app.cache.common.EventLog.LogEvent;
 import app.support.storage.CookieConfig;
@@ -29,7 +30,7 @@ public final class LoadKeysTask implements Runnable {
     public final void run() {
         try {
             // Priority 10 is Android's background level.
-            Process.setThreadPriority(10);
+            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
             // The disk read stays on this worker thread. Loading and replay are posted to the main
             // looper.
             final List keys = CookieConfig.readAll(this.context, "startapp_ads" + File.separator + "keys");
@@ -43,18 +44,17 @@ public final class LoadKeysTask implements Runnable {
                     // requests are still replayed.
                     if (keys != null) {
                         for (DiskKeyEntry entry : (List<DiskKeyEntry>) keys) {
-                            CookieConfig.log("AdCacheManager", 4, StringHelper.newBuilder("Loading from disk: ").append(entry.key).toString());
+                            CookieConfig.log("AdCacheManager", Log.INFO, StringHelper.newBuilder("Loading from disk: ").append(entry.key).toString());
                             keysCallback.manager.loadAdInternal(keysCallback.context, null, entry.key, entry.options, null, true);
                         }
                     }
                     AdCacheManager manager = keysCallback.manager;
-                    Context context = keysCallback.context;
                     // Cleared before the replay. The pending list is emptied only after every
                     // queued request is re-issued.
                     manager.loadingKeys = false;
                     for (AdCacheManager.PendingRequest request : manager.pendingRequests) {
-                        CookieConfig.log("AdCacheManager", 4, StringHelper.newBuilder("Loading pending request for: ").append(request.key).toString());
-                        manager.loadAd(context, request.owner, request.key, request.options, request.listener);
+                        CookieConfig.log("AdCacheManager", Log.INFO, StringHelper.newBuilder("Loading pending request for: ").append(request.key).toString());
+                        manager.loadAd(keysCallback.context, request.owner, request.key, request.options, request.listener);
                     }
                     manager.pendingRequests.clear();
                 }
