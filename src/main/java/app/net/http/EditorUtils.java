@@ -52,8 +52,8 @@ public final class EditorUtils {
     }
 
     /** Runs function(args...) in the page; strings are quoted. */
-    public static void invokeJs(WebView api, String function, Object... args) {
-        if (api == null) {
+    public static void invokeJs(WebView webView, String function, Object... args) {
+        if (webView == null) {
             return;
         }
         StringBuilder script = new StringBuilder(function).append('(');
@@ -63,7 +63,7 @@ public final class EditorUtils {
             }
             script.append(args[i] instanceof String ? JSONObject.quote((String) args[i]) : String.valueOf(args[i]));
         }
-        api.evaluateJavascript(script.append(')').toString(), null);
+        webView.evaluateJavascript(script.append(')').toString(), null);
     }
 
     public static boolean checkFlag(long mask) {

@@ -32,12 +32,12 @@ public class HttpClient {
         HttpURLConnection conn = null;
         try {
             try {
-                // A null body makes openConnection2 issue a GET.
-                conn = openConnection2(context, url, null);
+                // A null body makes openConnection issue a GET.
+                conn = openConnection(context, url, null);
                 // getResponseCode sends the request and blocks for up to the 10 s connect and read
                 // timeouts.
                 httpCode = conn.getResponseCode();
-                if (httpCode == 200) {
+                if (httpCode == HttpURLConnection.HTTP_OK) {
                     CookieManager cookieManager = CookieConfig.cookieManager;
                     if (cookieManager != null) {
                         // Response cookies are stored only for 200 replies.
@@ -69,17 +69,17 @@ public class HttpClient {
                     errmsg.append(httpCode);
                     errmsg.append(']');
                     if (inputStream != null) {
-                        StringWriter sw2 = new StringWriter();
-                        char[] buf2 = new char[1024];
-                        BufferedReader reader2 = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+                        StringWriter sw = new StringWriter();
+                        char[] buf = new char[1024];
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                         while (true) {
-                            int n2 = reader2.read(buf2);
-                            if (n2 == -1) {
+                            int n = reader.read(buf);
+                            if (n == -1) {
                                 break;
                             }
-                            sw2.write(buf2, 0, n2);
+                            sw.write(buf, 0, n);
                         }
-                        errmsg.append(sw2.toString());
+                        errmsg.append(sw.toString());
                     }
                     // This exception is also caught below and wrapped again, but it keeps the same
                     // httpCode.
@@ -105,7 +105,7 @@ public class HttpClient {
         return true;
     }
 
-    public static HttpURLConnection openConnection2(Context context, String url, byte[] body) throws IOException {
+    public static HttpURLConnection openConnection(Context context, String url, byte[] body) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.addRequestProperty("Cache-Control", "no-cache");
         CookieManager cookieManager = CookieConfig.cookieManager;
@@ -119,9 +119,9 @@ public class HttpClient {
         }
         // "-1" marks an unset preference. In that case the connection keeps its default
         // User-Agent.
-        String s = SharedPrefs.getString(context, "User-Agent", "-1");
-        if (s.compareTo("-1") != 0) {
-            conn.addRequestProperty("User-Agent", s);
+        String userAgent = SharedPrefs.getString(context, "User-Agent", "-1");
+        if (userAgent.compareTo("-1") != 0) {
+            conn.addRequestProperty("User-Agent", userAgent);
         }
         if (body != null) {
             conn.setRequestMethod("POST");
@@ -148,7 +148,7 @@ public class HttpClient {
         HttpURLConnection conn = null;
         try {
             try {
-                conn = openConnection2(context, url, body);
+                conn = openConnection(context, url, body);
                 // An empty body writes nothing, which matches the fixed length of 0.
                 if (body != null && body.length > 0) {
                     OutputStream outs = null;
@@ -169,8 +169,8 @@ public class HttpClient {
                 // checked.
                 conn.getResponseCode();
                 return null;
-            } catch (Exception e2) {
-                throw new SignalException("Error execute Exception " + e2.getMessage(), e2, 0);
+            } catch (Exception e) {
+                throw new SignalException("Error execute Exception " + e.getMessage(), e, 0);
             }
         } finally {
             if (conn != null) {
