@@ -11,18 +11,16 @@ public final class InstallTimeComparator
   // newest install first
   @Override
   @SuppressLint({"InlinedApi"})
-  public final int compare(Object paramObject1, Object paramObject2)
+  public final int compare(Object first, Object second)
   {
     // Both arguments must be PackageInfo, or the casts throw. Times are compared directly rather
     // than subtracted, so long values cannot overflow.
-    PackageInfo info1 = (PackageInfo)paramObject1;
-    PackageInfo info2 = (PackageInfo)paramObject2;
-    long l1 = info1.firstInstallTime;
-    long l2 = info2.firstInstallTime;
-    if (l1 > l2) {
+    PackageInfo info1 = (PackageInfo)first;
+    PackageInfo info2 = (PackageInfo)second;
+    if (info1.firstInstallTime > info2.firstInstallTime) {
       return -1;
     }
-    if (l1 == l2) {
+    if (info1.firstInstallTime == info2.firstInstallTime) {
       return 0;
     }
     return 1;

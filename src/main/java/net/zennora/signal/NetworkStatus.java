@@ -17,14 +17,14 @@ public class NetworkStatus {
     public Context context;
     public PhoneStateListener listener;
 
-    public NetworkStatus(Context paramContext) {
+    public NetworkStatus(Context context) {
         this.listener = null;
         try {
             this.listener = new SignalStrengthListener(this);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         // Only the application context is kept, so the context that was passed in is not retained.
-        this.context = paramContext.getApplicationContext();
+        this.context = context.getApplicationContext();
     }
 
     /**
@@ -33,27 +33,27 @@ public class NetworkStatus {
      */
     public SignalInfo.WifiStatus getWifiStatus(String connectionType) {
         if (connectionType.toLowerCase().compareTo("WIFI".toLowerCase()) == 0) {
-            Context localContext = this.context;
-            SignalInfo.WifiStatus localNetworkStatusErrorInfo = new SignalInfo.WifiStatus();
+            Context appContext = this.context;
+            SignalInfo.WifiStatus wifiStatus = new SignalInfo.WifiStatus();
             String errorCode = null;
 
             try {
-                ConnectivityManager localConnectivityManager = (ConnectivityManager) localContext.getSystemService("connectivity");
-                if (localConnectivityManager != null) {
-                    if (PermissionUtils.hasPermission(localContext, "android.permission.ACCESS_NETWORK_STATE")) {
-                        NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
+                ConnectivityManager connectivityManager = (ConnectivityManager) appContext.getSystemService("connectivity");
+                if (connectivityManager != null) {
+                    if (PermissionUtils.hasPermission(appContext, "android.permission.ACCESS_NETWORK_STATE")) {
+                        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                         // Checked in order: no connected network gives e102, a non-WIFI network
                         // gives e103, and a missing wifi-state permission gives e105.
-                        if ((localNetworkInfo == null) || (!localNetworkInfo.isConnected())) {
+                        if ((networkInfo == null) || (!networkInfo.isConnected())) {
                             errorCode = "e102";
-                        } else if (localNetworkInfo.getTypeName().compareTo("WIFI") != 0) {
+                        } else if (networkInfo.getTypeName().compareTo("WIFI") != 0) {
                             errorCode = "e103";
-                        } else if (PermissionUtils.hasPermission(localContext, "android.permission.ACCESS_WIFI_STATE")) {
-                            int rssi = ((WifiManager) localContext.getSystemService("wifi")).getConnectionInfo().getRssi();
+                        } else if (PermissionUtils.hasPermission(appContext, "android.permission.ACCESS_WIFI_STATE")) {
+                            int rssi = ((WifiManager) appContext.getSystemService("wifi")).getConnectionInfo().getRssi();
                             // The level is bucketed into 0 to 4, so an RSSI of -100 or below maps
                             // to 0.
-                            localNetworkStatusErrorInfo.level = Integer.toString(WifiManager.calculateSignalLevel(rssi, 5));
-                            localNetworkStatusErrorInfo.rssi = Integer.toString(rssi);
+                            wifiStatus.level = Integer.toString(WifiManager.calculateSignalLevel(rssi, 5));
+                            wifiStatus.rssi = Integer.toString(rssi);
                         } else {
                             errorCode = "e105";
                         }
@@ -63,14 +63,14 @@ public class NetworkStatus {
                 } else {
                     errorCode = "e100";
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 // Any exception, including a null wifi service, is reported as e100, the same as a
                 // missing ConnectivityManager.
                 errorCode = "e100";
             }
-            localNetworkStatusErrorInfo.code = errorCode;
+            wifiStatus.code = errorCode;
 
-            return localNetworkStatusErrorInfo;
+            return wifiStatus;
         }
         return null;
     }

@@ -5,5 +5,5 @@ package net.zennora.signal;
  */
 public interface ResultCallback
 {
-  public void onResult(Object paramObject);
+  public void onResult(Object result);
 }

@@ -15,7 +15,7 @@ public class SharedPrefs {
         if (prefs == null) {
             // The application context keeps the cached preferences from holding a shorter-lived
             // context.
-            prefs = context.getApplicationContext().getSharedPreferences("com.startapp.android.publish", 0);
+            prefs = context.getApplicationContext().getSharedPreferences("com.startapp.android.publish", Context.MODE_PRIVATE);
         }
         return prefs;
     }

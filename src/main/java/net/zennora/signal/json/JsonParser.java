@@ -31,22 +31,22 @@ public class JsonParser implements Closeable {
                 if (Modifier.isStatic(field.getModifiers()) || json.isNull(name)) {
                     continue;
                 }
-                Class<?> t = field.getType();
+                Class<?> fieldType = field.getType();
                 Object value;
-                if (t == String.class) {
+                if (fieldType == String.class) {
                     value = json.getString(name);
-                } else if (t == boolean.class || t == Boolean.class) {
+                } else if (fieldType == boolean.class || fieldType == Boolean.class) {
                     value = json.getBoolean(name);
-                } else if (t == int.class || t == Integer.class) {
+                } else if (fieldType == int.class || fieldType == Integer.class) {
                     value = json.getInt(name);
-                } else if (t == long.class || t == Long.class) {
+                } else if (fieldType == long.class || fieldType == Long.class) {
                     value = json.getLong(name);
-                } else if (t == double.class || t == Double.class) {
+                } else if (fieldType == double.class || fieldType == Double.class) {
                     value = json.getDouble(name);
-                } else if (t.isEnum()) {
-                    value = Enum.valueOf((Class) t, json.getString(name));
+                } else if (fieldType.isEnum()) {
+                    value = Enum.valueOf((Class) fieldType, json.getString(name));
                 } else {
-                    value = parse(t, json.getJSONObject(name));
+                    value = parse(fieldType, json.getJSONObject(name));
                 }
                 field.setAccessible(true);
                 field.set(result, value);
