@@ -12,12 +12,12 @@ import app.util.StringHelper;
  */
 public class DiskLoadCallback implements AdLoadListener {
 
-    public final CachedAd cache;
+    public final CachedAd cachedAd;
 
     public final CachedAd.Listener listener;
 
     public DiskLoadCallback(CachedAd cachedAd, CachedAd.Listener listener) {
-        this.cache = cachedAd;
+        this.cachedAd = cachedAd;
         this.listener = listener;
     }
 
@@ -28,10 +28,10 @@ public class DiskLoadCallback implements AdLoadListener {
 
     @Override
     public void onAdFailed(AdError error) {
-        CookieConfig.log("CachedAd", Log.DEBUG, StringHelper.newBuilder("Failed to load ").append(this.cache.adName).append(" from disk").toString());
+        CookieConfig.log("CachedAd", Log.DEBUG, StringHelper.newBuilder("Failed to load ").append(this.cachedAd.adName).append(" from disk").toString());
         // The response is dropped before falling back, so fallback always runs with a null
         // response.
-        this.cache.response = null;
-        this.cache.fallback();
+        this.cachedAd.response = null;
+        this.cachedAd.fallback();
     }
 }

@@ -8,10 +8,10 @@ import app.util.StringHelper;
 
 public class DiskLoadSuccessCallback implements LoadCallback {
 
-    public final CachedAd cache;
+    public final CachedAd cachedAd;
 
     public DiskLoadSuccessCallback(CachedAd cachedAd) {
-        this.cache = cachedAd;
+        this.cachedAd = cachedAd;
     }
 
     /**
@@ -19,7 +19,7 @@ public class DiskLoadSuccessCallback implements LoadCallback {
      */
     @Override
     public void onLoaded(AdResponse response) {
-        CookieConfig.log("CachedAd", Log.INFO, StringHelper.newBuilder("Success loading from disk: ").append(this.cache.adName).toString());
-        this.cache.response = response;
+        CookieConfig.log("CachedAd", Log.INFO, StringHelper.newBuilder("Success loading from disk: ").append(this.cachedAd.adName).toString());
+        this.cachedAd.response = response;
     }
 }
