@@ -1,15 +1,17 @@
 package app.cache.disk;
 
+import android.util.Log;
+
 import app.cache.model.AdResponse;
 import app.support.storage.CookieConfig;
 import app.util.StringHelper;
 
 public class DiskLoadSuccessCallback implements LoadCallback {
 
-    public final CachedAd cache;
+    public final CachedAd cachedAd;
 
     public DiskLoadSuccessCallback(CachedAd cachedAd) {
-        this.cache = cachedAd;
+        this.cachedAd = cachedAd;
     }
 
     /**
@@ -17,7 +19,7 @@ public class DiskLoadSuccessCallback implements LoadCallback {
      */
     @Override
     public void onLoaded(AdResponse response) {
-        CookieConfig.log("CachedAd", 4, StringHelper.newBuilder("Success loading from disk: ").append(this.cache.adName).toString());
-        this.cache.response = response;
+        CookieConfig.log("CachedAd", Log.INFO, StringHelper.newBuilder("Success loading from disk: ").append(this.cachedAd.adName).toString());
+        this.cachedAd.response = response;
     }
 }
