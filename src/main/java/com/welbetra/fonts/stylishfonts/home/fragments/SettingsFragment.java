@@ -82,7 +82,7 @@ public final class SettingsFragment extends BaseFragment {
         ItemViewBinder binder = new SettingsItemAdapterDelegate(actionHandler);
         map.put(binder.modelClass, binder);
         this.mainAdapter = new MultiTypeAdapter(map);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerview_settings);
+        RecyclerView recyclerView = (RecyclerView) getCachedView(ViewIds.recyclerview_settings);
         if (recyclerView != null) {
             recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
             recyclerView.setAdapter(mainAdapter);
@@ -117,16 +117,16 @@ public final class SettingsFragment extends BaseFragment {
         if (getActivity() != null) {
             StartAppSDK.init(getActivity(), "YOUR_STARTAPP_APP_ID", false);
             StartAppAd.disableSplash();
-            final FragmentActivity g3 = getActivity();
-            if (g3 != null) {
+            final FragmentActivity hostActivity = getActivity();
+            if (hostActivity != null) {
                 // "T" turns the ad area on
                 if (kotlin.text.StringsKt.equals(AdConfig.sessionToken, "T", true)) {
                     // Visibility of rl_ads is set from the token before any ad setup, and it is
                     // set on both branches.
-                    RelativeLayout rl_ads = (RelativeLayout) _$_findCachedViewById(ViewIds.rl_ads);
+                    RelativeLayout rl_ads = (RelativeLayout) getCachedView(ViewIds.rl_ads);
                     CookieConfig.show(rl_ads);
                 } else {
-                    RelativeLayout rl_ads = (RelativeLayout) _$_findCachedViewById(ViewIds.rl_ads);
+                    RelativeLayout rl_ads = (RelativeLayout) getCachedView(ViewIds.rl_ads);
                     CookieConfig.hide(rl_ads);
                 }
                 Activity activity = getActivity();
@@ -142,8 +142,8 @@ public final class SettingsFragment extends BaseFragment {
                         ? null : application);
                 if (stylishfontsApplication != null) {
                     StartAppAd startAppAd = stylishfontsApplication.startAppAd;
-                    RelativeLayout rl_ads3 = (RelativeLayout) _$_findCachedViewById(ViewIds.rl_ads);
-                    DeviceInfo.initAdConfig(g3);
+                    RelativeLayout rl_ads = (RelativeLayout) getCachedView(ViewIds.rl_ads);
+                    DeviceInfo.initAdConfig(hostActivity);
                     // The token is read again here, after initAdConfig, instead of reusing the
                     // earlier result.
                     if (kotlin.text.StringsKt.equals(AdConfig.sessionToken, "T", true)) {
@@ -152,7 +152,7 @@ public final class SettingsFragment extends BaseFragment {
                         String admobInterstitial = AdConfig.admobInterstitial;
                         String admobBanner = AdConfig.admobBanner;
                         String facebookInterstitial = AdConfig.facebookInterstitialId;
-                        AdManager.initAds(adType, alternativeAdType, "MAIN_SCRREN", g3, rl_ads3, startAppAd, admobInterstitial, admobBanner, facebookInterstitial, AdConfig.facebookBannerId, false, null);
+                        AdManager.initAds(adType, alternativeAdType, "MAIN_SCRREN", hostActivity, rl_ads, startAppAd, admobInterstitial, admobBanner, facebookInterstitial, AdConfig.facebookBannerId, false, null);
                     }
                 }
             }
@@ -163,7 +163,7 @@ public final class SettingsFragment extends BaseFragment {
      * Returns null without caching when there is no view. A miss from findViewById stores null, which the
      * next call treats as absent and searches again.
      */
-    public View _$_findCachedViewById(int viewId) {
+    public View getCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
