@@ -20,11 +20,9 @@ public class AbsoluteEventTask implements Runnable {
     public void run() {
         // Failures are reported with the method name and message, so they never escape run().
         try {
-            VideoMode mode = this.video;
-            int i = this.position;
-            mode.scheduleAbsoluteProgressEvents(i);
-        } catch (Exception e1) {
-            Logger.report(this.video.context.getApplicationContext(), new LogEntry(LogEvent.EXCEPTION, "VideoMode.scheduleAbsoluteProgressEvents", e1.getMessage()), this.video.getLogTags());
+            this.video.scheduleAbsoluteProgressEvents(this.position);
+        } catch (Exception e) {
+            Logger.report(this.video.context.getApplicationContext(), new LogEntry(LogEvent.EXCEPTION, "VideoMode.scheduleAbsoluteProgressEvents", e.getMessage()), this.video.getLogTags());
         }
     }
 }

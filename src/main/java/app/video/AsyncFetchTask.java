@@ -27,8 +27,7 @@ public class AsyncFetchTask implements Runnable {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         try {
             if (AdSettings.instance.useVideoLoader) {
-                VideoLoader.LoaderHolder holder = VideoLoader.LoaderHolder.INSTANCE;
-                result = holder.loader.load(params.context, params.url, params.label, params.callback);
+                result = VideoLoader.LoaderHolder.INSTANCE.loader.load(params.context, params.url, params.label, params.callback);
             } else {
                 result = Utils.download(params.context, params.url, params.label);
             }

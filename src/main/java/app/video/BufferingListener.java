@@ -1,5 +1,7 @@
 package app.video;
 
+import android.util.Log;
+
 import app.client.settings.RemoteSettings;
 import core.logging.Logger;
 import app.util.StringHelper;
@@ -20,7 +22,7 @@ public class BufferingListener implements VideoPlayer.BufferListener {
             // A zero duration is skipped because it is the divisor of the progress percentage
             // below.
             if (player != null && ((NativeVideoPlayer) player).getDuration() != 0) {
-                Logger.log("VideoMode", 3, "buffered percent = [" + percent + "]");
+                Logger.log("VideoMode", Log.DEBUG, "buffered percent = [" + percent + "]");
                 video.bufferedPercent = percent;
                 // Progress is a truncated whole percentage, e.g. 30000 ms of 120000 ms gives 25;
                 // position * 100 overflows int beyond about 21.4 million ms.
@@ -36,13 +38,13 @@ public class BufferingListener implements VideoPlayer.BufferListener {
                             if (video == null) {
                                 throw null;
                             }
-                            Logger.log("VideoMode", 3, StringHelper.newBuilder("progressive video resumed, buffered percent: [")
+                            Logger.log("VideoMode", Log.DEBUG, StringHelper.newBuilder("progressive video resumed, buffered percent: [")
                                     .append(Integer.toString(video.bufferedPercent)).append("]").toString());
                             NativeVideoPlayer nativePlayer = (NativeVideoPlayer) video.player;
                             if (nativePlayer == null) {
                                 throw null;
                             }
-                            Logger.log("NativeVideoPlayer", 4, "start");
+                            Logger.log("NativeVideoPlayer", Log.INFO, "start");
                             // The media player is started directly, then onResumed records the
                             // change.
                             nativePlayer.mediaPlayer.start();
@@ -55,7 +57,7 @@ public class BufferingListener implements VideoPlayer.BufferListener {
                     int buffered = video.bufferedPercent;
                     // Pause while the buffer is too close to the playback position.
                     if (buffered < 100 && buffered - progress <= RemoteSettings.current.pauseBufferMargin) {
-                        Logger.log("VideoMode", 3, StringHelper.newBuilder("progressive video paused, buffered percent: [")
+                        Logger.log("VideoMode", Log.DEBUG, StringHelper.newBuilder("progressive video paused, buffered percent: [")
                                 .append(Integer.toString(video.bufferedPercent)).append("]").toString());
                         ((NativeVideoPlayer) video.player).pause();
                         video.onPaused();

@@ -5,7 +5,7 @@ public class CallbackTask implements Runnable {
     public final VideoLoader.Callback callback;
     public final String data;
 
-    public CallbackTask(VideoLoader handler, VideoLoader.Callback callback, String data) {
+    public CallbackTask(VideoLoader loader, VideoLoader.Callback callback, String data) {
         this.callback = callback;
         this.data = data;
     }

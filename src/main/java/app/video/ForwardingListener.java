@@ -6,16 +6,15 @@ package app.video;
 public class ForwardingListener implements MessageSource.Listener {
     public final MessageSource.Listener delegate;
 
-    public ForwardingListener(MessageRelay outer, MessageSource.Listener delegate) {
+    public ForwardingListener(MessageRelay relay, MessageSource.Listener delegate) {
         this.delegate = delegate;
     }
 
     @Override // app.video.MessageSource.Listener
     public void onMessage(String intent) {
-        MessageSource.Listener listener = this.delegate;
         // Null is checked at delivery time, because the delegate field is public.
-        if (listener != null) {
-            listener.onMessage(intent);
+        if (this.delegate != null) {
+            this.delegate.onMessage(intent);
         }
     }
 }

@@ -20,11 +20,9 @@ public class FractionEventTask implements Runnable {
     public void run() {
         // Failures are reported with the method name and message, so they never escape run().
         try {
-            VideoMode mode = this.video;
-            int k = this.percent;
-            mode.scheduleFractionProgressEvents(k);
-        } catch (Exception e1) {
-            Logger.report(this.video.context.getApplicationContext(), new LogEntry(LogEvent.EXCEPTION, "VideoMode.scheduleFractionProgressEvents", e1.getMessage()), this.video.getLogTags());
+            this.video.scheduleFractionProgressEvents(this.percent);
+        } catch (Exception e) {
+            Logger.report(this.video.context.getApplicationContext(), new LogEntry(LogEvent.EXCEPTION, "VideoMode.scheduleFractionProgressEvents", e.getMessage()), this.video.getLogTags());
         }
     }
 }

@@ -21,8 +21,7 @@ public class InAppOverlayVideo extends BaseAd {
 
     @Override // app.ads.BaseAd
     public void present(AdEvents adEvents, AdWebViewClient webViewClient) {
-        InAppOverlayVideoMode m = new InAppOverlayVideoMode(context, this, adEvents, webViewClient);
-        m.show();
+        new InAppOverlayVideoMode(context, this, adEvents, webViewClient).show();
     }
 
     @Override // app.ads.BaseAd

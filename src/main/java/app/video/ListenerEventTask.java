@@ -19,8 +19,8 @@ public class ListenerEventTask implements Runnable {
         // Failures are reported with the method name, so they never escape run().
         try {
             this.video.scheduleVideoListenerEvents();
-        } catch (Exception e1) {
-            Logger.report(this.video.context.getApplicationContext(), new LogEntry(LogEvent.EXCEPTION, "VideoMode.scheduleVideoListenerEvents", e1.getMessage()), this.video.getLogTags());
+        } catch (Exception e) {
+            Logger.report(this.video.context.getApplicationContext(), new LogEntry(LogEvent.EXCEPTION, "VideoMode.scheduleVideoListenerEvents", e.getMessage()), this.video.getLogTags());
         }
     }
 }

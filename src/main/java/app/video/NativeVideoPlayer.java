@@ -1,6 +1,7 @@
 package app.video;
 
 import android.media.MediaPlayer;
+import android.util.Log;
 
 import core.logging.Logger;
 
@@ -21,12 +22,12 @@ public class NativeVideoPlayer implements VideoPlayer {
     }
 
     public void start() {
-        Logger.log("NativeVideoPlayer", 4, "start");
+        Logger.log("NativeVideoPlayer", Log.INFO, "start");
         mediaPlayer.start();
     }
 
     public void pause() {
-        Logger.log("NativeVideoPlayer", 4, "pause");
+        Logger.log("NativeVideoPlayer", Log.INFO, "pause");
         mediaPlayer.pause();
     }
 }

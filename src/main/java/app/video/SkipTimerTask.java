@@ -2,7 +2,6 @@ package app.video;
 
 import app.client.settings.RemoteSettings;
 import app.net.http.EditorUtils;
-import app.web.WebViewMode;
 
 public class SkipTimerTask implements Runnable {
     public final int completionThreshold;
@@ -32,14 +31,10 @@ public class SkipTimerTask implements Runnable {
                     countingDown = offset < 0;
                 }
                 if (countingDown) {
-                    WebViewMode mode = this.video;
-                    Object[] args = {Integer.valueOf(position)};
-                    EditorUtils.invokeJs(mode.api, "videoApi.setSkipTimer", args);
+                    EditorUtils.invokeJs(this.video.api, "videoApi.setSkipTimer", position);
                 } else {
                     this.skipTimerSet = true;
-                    WebViewMode mode = this.video;
-                    Object[] args = {0};
-                    EditorUtils.invokeJs(mode.api, "videoApi.setSkipTimer", args);
+                    EditorUtils.invokeJs(this.video.api, "videoApi.setSkipTimer", 0);
                 }
             }
             // This fires on every tick past the threshold, not only the first.
@@ -48,15 +43,13 @@ public class SkipTimerTask implements Runnable {
             }
             // Adding 50 ms rounds near-boundary positions up; e.g. 4960 ms reports 5 seconds.
             int time = (((NativeVideoPlayer) this.video.player).getCurrentPosition() + 50) / 1000;
-            WebViewMode mode = this.video;
-            Object[] args = {Integer.valueOf(time)};
-            EditorUtils.invokeJs(mode.api, "videoApi.setVideoCurrentPosition", args);
+            EditorUtils.invokeJs(this.video.api, "videoApi.setVideoCurrentPosition", time);
             // Reposts at the next whole-second boundary, e.g. 40 ms after 4960, until the reported
             // second reaches the duration's.
             if (time < ((NativeVideoPlayer) this.video.player).getDuration() / 1000) {
                 this.video.handler.postDelayed(this, 1000 - (((NativeVideoPlayer) this.video.player).getCurrentPosition() % 1000));
             }
-        } catch (Exception e1) {
+        } catch (Exception e) {
             // Any failure silently stops the polling.
         }
     }

@@ -6,21 +6,20 @@ import sdk.util.Utils;
 
 public class SoundToggleTask implements Runnable {
 
-    public final LayoutPresenter outer;
+    public final LayoutPresenter presenter;
 
-    public SoundToggleTask(LayoutPresenter outer) {
-        this.outer = outer;
+    public SoundToggleTask(LayoutPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public void run() {
         // The mute state flips and the view refreshes before the event is sent, so the toggle
         // holds even when sending fails.
-        outer.muted = !outer.muted;
-        outer.refresh();
-        boolean muted = outer.muted;
-        Utils.log("VideoMode", Log.DEBUG, "Sending sound " + (muted ? "muted " : "unmuted ") + "event");
-        outer.getVideoAdDetails();
+        presenter.muted = !presenter.muted;
+        presenter.refresh();
+        Utils.log("VideoMode", Log.DEBUG, "Sending sound " + (presenter.muted ? "muted " : "unmuted ") + "event");
+        presenter.getVideoAdDetails();
     }
 
 }

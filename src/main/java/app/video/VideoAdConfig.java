@@ -26,13 +26,13 @@ public class VideoAdConfig extends AdRequest {
     }
 
     @Override
-    public void setup(final Context context, final AdOptions creative, final AdOptions.Placement listener, final Pair<String, String> pair) {
-        super.setup(context, creative, listener, pair);
-        final AdMode t0 = this.adMode;
-        if (t0 != null) {
+    public void setup(final Context context, final AdOptions options, final AdOptions.Placement placement, final Pair<String, String> pair) {
+        super.setup(context, options, placement, pair);
+        final AdMode mode = this.adMode;
+        if (mode != null) {
             // With an ad mode: NON_VIDEO disables video, forced video wins, otherwise the current
             // setting is kept, which may still be null.
-            this.videoModeSetting = (t0 == AdMode.NON_VIDEO) ? AdRequest.VideoSupport.DISABLED : (this.isVideoForced() ? AdRequest.VideoSupport.FORCED : this.videoModeSetting);
+            this.videoModeSetting = (mode == AdMode.NON_VIDEO) ? AdRequest.VideoSupport.DISABLED : (this.isVideoForced() ? AdRequest.VideoSupport.FORCED : this.videoModeSetting);
         } else {
             // Without an ad mode: ineligible devices get video disabled; otherwise flag 2 gives
             // ENABLED and its absence gives FORCED.
@@ -48,14 +48,14 @@ public class VideoAdConfig extends AdRequest {
 
     @Override
     public ValueCallback buildParams() throws SignalException {
-        ValueCallback b = super.buildParams();
+        ValueCallback params = super.buildParams();
         // A null from the parent is replaced, so the two video keys are always sent.
-        if (b == null) {
-            b = new DefaultValueCallback();
+        if (params == null) {
+            params = new DefaultValueCallback();
         }
-        b.deliver("video", this.videoModeSetting, false, true);
-        b.deliver("videoMode", this.adType, false, true);
-        return b;
+        params.deliver("video", this.videoModeSetting, false, true);
+        params.deliver("videoMode", this.adType, false, true);
+        return params;
     }
 
 }
