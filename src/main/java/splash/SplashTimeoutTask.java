@@ -8,16 +8,16 @@ import sdk.util.Utils;
 
 public class SplashTimeoutTask implements Runnable {
 
-    public final SplashState outer;
+    public final SplashState splash;
 
-    public SplashTimeoutTask(SplashState outer) {
-        this.outer = outer;
+    public SplashTimeoutTask(SplashState splash) {
+        this.splash = splash;
     }
 
     @Override
     public void run() {
-        SplashAd splashAd = outer.splashAd;
-        SplashState.SplashConfig config = outer.config;
+        SplashAd splashAd = splash.splashAd;
+        SplashState.SplashConfig config = splash.config;
         // The timeout acts only on a displayed ad; in any other state it does nothing.
         if (splashAd.displayState == SplashAd.DisplayState.DISPLAYED) {
             Utils.log("Splash", Log.INFO, "Splash Ad Display Timeout");

@@ -7,8 +7,6 @@ import app.ads.AdPreferences;
 
 import j.e.c.i.o_2;
 
-import java.util.HashMap;
-
 import app.util.ext.android.common.CookieConfig;
 
 import kotlin.jvm.functions.Function0;
@@ -37,16 +35,11 @@ public final class SplashConfigListener implements o_2 {
             application.adsConfigured = true;
             application.logEvent( "splash_sucess_response");
             application.logSplashWaitTime();
-            AdConfig config = AdConfig.INSTANCE;
-            Function4<String, String, String, Boolean, kotlin.Unit> updateRequired = updateRequiredCallback;
-            Function0 noUpdate = noUpdateCallback;
-            Function0 updateFailed = updateFailedCallback;
 
             // Cleared so values from an earlier response do not persist. premiumEnabled goes back
             // to false, so a response arriving after the timeout still reaches the version check.
             AdConfig.configValues.clear();
             AdConfig.premiumEnabled = false;
-            String debugMessage = "got inot parseSnapshot " + dataSnapshot;
             // Exceptions in this loop are not caught here; only the version check below is
             // guarded.
             for (j.e.c.i.a child : dataSnapshot.a()) {
@@ -95,8 +88,7 @@ public final class SplashConfigListener implements o_2 {
                         break;
                     case "MediationType":
                         // Prints the value from before it is replaced.
-                        String message = new StringBuilder("smdvbsdkvbk  1 ").append(AdConfig.mediationType).toString();
-                        System.out.print(message);
+                        System.out.print(new StringBuilder("smdvbsdkvbk  1 ").append(AdConfig.mediationType).toString());
                         AdConfig.mediationType = CookieConfig.readConfigValue(child, "MediationType", AdConfig.mediationType);
                         // Also written to AdPreferences; readers must use the same key string,
                         // e.g. ADTYPE.
@@ -173,7 +165,7 @@ public final class SplashConfigListener implements o_2 {
                         }
                         break;
                     case "ShowAdsStatus":
-                        config.applyFlag("ShowAdsStatus", child);
+                        AdConfig.INSTANCE.applyFlag("ShowAdsStatus", child);
                         break;
                     case "StartApp":
                         if (child.d()) {
@@ -192,7 +184,7 @@ public final class SplashConfigListener implements o_2 {
                         }
                         break;
                     case "showAds":
-                        config.applyFlag("showAds", child);
+                        AdConfig.INSTANCE.applyFlag("showAds", child);
                         break;
                     default:
                         break;
@@ -217,25 +209,24 @@ public final class SplashConfigListener implements o_2 {
                         // 4 and optional 6 offers an optional one.
                         if (mandatory > current) {
                             AdConfig.forceUpdate = true;
-                            updateRequired.invoke(AdConfig.updateMessage, AdConfig.buttonTitle, AdConfig.navigationLink, true);
+                            updateRequiredCallback.invoke(AdConfig.updateMessage, AdConfig.buttonTitle, AdConfig.navigationLink, true);
                         } else if (optional <= current) {
                             // forceUpdate is left unchanged on this path.
-                            noUpdate.invoke();
+                            noUpdateCallback.invoke();
                         } else {
                             AdConfig.forceUpdate = false;
-                            updateRequired.invoke(AdConfig.updateMessage, AdConfig.buttonTitle, AdConfig.navigationLink, false);
+                            updateRequiredCallback.invoke(AdConfig.updateMessage, AdConfig.buttonTitle, AdConfig.navigationLink, false);
                         }
                     } else {
-                        noUpdate.invoke();
+                        noUpdateCallback.invoke();
                     }
                 }
             } catch (Exception e) {
                 // This catch also covers exceptions thrown by the callbacks, so updateFailed can
                 // follow a callback that has already run.
                 e.printStackTrace();
-                updateFailed.invoke();
+                updateFailedCallback.invoke();
             }
-            HashMap<String, String> values = AdConfig.configValues;
 
     }
 

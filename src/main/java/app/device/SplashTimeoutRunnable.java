@@ -1,6 +1,5 @@
 package app.device;
 
-import android.app.Application;
 import android.widget.Toast;
 
 import com.welbetra.fonts.stylishfonts.R;
@@ -18,11 +17,10 @@ public final class SplashTimeoutRunnable implements Runnable {
             // A later success response resets premiumEnabled to false in SplashConfigListener.
             AdConfig.premiumEnabled = true;
             application.logEvent("event_splash_time_out");
-            Application context = this.application;
 
             try {
                 // A failing toast is only logged, so the timeout callback still runs.
-                Toast.makeText(context, (new StringBuilder()).append("").append(context.getString(R.string.internet_error_firebase)).toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(application, (new StringBuilder()).append("").append(application.getString(R.string.internet_error_firebase)).toString(), Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
