@@ -65,158 +65,158 @@ public final class AdConfig {
     public static String facebookBannerId = ""; // FACEBOOK_BANNER_ID
     public static String startAppId = ""; // STARTAPPID
 
-    public final void setRewardAdId(String str) {
-        if (str != null) {
-            rewardAdId = str;
+    public final void setRewardAdId(String value) {
+        if (value != null) {
+            rewardAdId = value;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
-    public final void setReserved(String str) {
-        if (str == null) {
+    public final void setReserved(String value) {
+        if (value == null) {
             Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
-    public final void setIgnored(String str) {
-        if (str == null) {
+    public final void setIgnored(String value) {
+        if (value == null) {
             Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
-    public final void setSupportEmail(String str) {
-        if (str != null) {
-            supportEmail = str;
+    public final void setSupportEmail(String value) {
+        if (value != null) {
+            supportEmail = value;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
-    public final void setTermsUrl(String str) {
-        if (str != null) {
-            termsUrl = str;
+    public final void setTermsUrl(String value) {
+        if (value != null) {
+            termsUrl = value;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
-    public final void setShareText(String str) {
-        if (str != null) {
-            shareText = str;
+    public final void setShareText(String value) {
+        if (value != null) {
+            shareText = value;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
-    public final void setInterstitialAdId(String str) {
-        if (str != null) {
-            interstitialAdId = str;
+    public final void setInterstitialAdId(String value) {
+        if (value != null) {
+            interstitialAdId = value;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
-    public final void setMediumAdId(String str) {
-        if (str != null) {
-            mediumAdId = str;
+    public final void setMediumAdId(String value) {
+        if (value != null) {
+            mediumAdId = value;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
-    public final void setUserId(String str) {
-        if (str != null) {
-            userId = str;
+    public final void setUserId(String value) {
+        if (value != null) {
+            userId = value;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
-    public final void setPackageName(String str) {
-        if (str != null) {
-            packageName = str;
+    public final void setPackageName(String value) {
+        if (value != null) {
+            packageName = value;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
-    public final void setAppOpenAdId(String str) {
-        if (str != null) {
-            appOpenAdId = str;
+    public final void setAppOpenAdId(String value) {
+        if (value != null) {
+            appOpenAdId = value;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
-    public final void setPrivacyUrl(String str) {
-        if (str != null) {
-            privacyUrl = str;
+    public final void setPrivacyUrl(String value) {
+        if (value != null) {
+            privacyUrl = value;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
-    public final void setBannerAdId(String str) {
-        if (str != null) {
-            bannerAdId = str;
+    public final void setBannerAdId(String value) {
+        if (value != null) {
+            bannerAdId = value;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
-    public final void setAppKey(String str) {
-        if (str != null) {
-            appKey = str;
+    public final void setAppKey(String value) {
+        if (value != null) {
+            appKey = value;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
-    public final void setVersionName(String str) {
-        if (str != null) {
-            versionName = str;
+    public final void setVersionName(String value) {
+        if (value != null) {
+            versionName = value;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
-    public final void setDeviceId(String str) {
-        if (str != null) {
-            deviceId = str;
+    public final void setDeviceId(String value) {
+        if (value != null) {
+            deviceId = value;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
-    public final void setNativeAdId(String str) {
-        if (str != null) {
-            nativeAdId = str;
+    public final void setNativeAdId(String value) {
+        if (value != null) {
+            nativeAdId = value;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
 
-    public final void setSessionToken(String str) {
-        if (str != null) {
-            sessionToken = str;
+    public final void setSessionToken(String value) {
+        if (value != null) {
+            sessionToken = value;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;

@@ -71,8 +71,7 @@ object AdManager {
     private fun scheduleDismiss() {
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
         // Looper thread. The 300 ms delay lets the ad window appear before the dialog goes.
-        val handler = Handler()
-        handler.postDelayed({ dismissLoadingDialog() }, 300)
+        Handler().postDelayed({ dismissLoadingDialog() }, 300)
     }
 
     @JvmStatic

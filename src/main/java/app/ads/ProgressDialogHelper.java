@@ -2,6 +2,7 @@ package app.ads;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,33 +21,33 @@ public final class ProgressDialogHelper {
         }
 
         // A set bit 2 in mask leaves the message out.
-        public static Dialog showProgressDialog(Factory factory, Context context, String str, int mask) {
+        public static Dialog showProgressDialog(Factory factory, Context context, String message, int mask) {
             // Bit 2 is checked alone: mask 3 also drops the message (3 & 2 = 2), while mask 1
             // keeps it.
             if ((mask & 2) != 0) {
-                str = null;
+                message = null;
             }
             if (context != null) {
                 Dialog dialog = new Dialog(context);
                 // Inflated with a null root, so the layout_ attributes on the layout's root are
                 // not applied.
-                View inflate = LayoutInflater.from(context).inflate(LayoutIds.progress_dialog, null);
+                View view = LayoutInflater.from(context).inflate(LayoutIds.progress_dialog, null);
                 // The message is set only if the layout inflated and contains txt_msg. Otherwise
                 // the layout's own text stays.
-                if (!(str == null || inflate == null)) {
-                    TextView textView = (AppCompatTextView) inflate.findViewById(ResourceIds.txt_msg);
+                if (!(message == null || view == null)) {
+                    TextView textView = (AppCompatTextView) view.findViewById(ResourceIds.txt_msg);
                     if (textView != null) {
-                        textView.setText(str);
+                        textView.setText(message);
                     }
                 }
-                dialog.setContentView(inflate);
+                dialog.setContentView(view);
                 // Back press and outside taps do not dismiss it, so the caller must dismiss it.
                 dialog.setCancelable(false);
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // A fully transparent background, so only the inflated layout is visible. The
                     // dialog is returned without show() being called.
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     return dialog;
                 }
                 Intrinsics.throwNpe();

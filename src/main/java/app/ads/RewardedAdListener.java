@@ -74,13 +74,11 @@ public final class RewardedAdListener implements RewardedVideoAdListener {
         // A close without a completed video runs the skipped callback and logs a not-watched
         // event.
         if (this.rewardGranted.element) {
-            BaseApplication baseApplication = BaseApplication.getInstance();
-            long currentTimeMillis = System.currentTimeMillis();
             // The application instance must be of this subclass, or the cast throws
             // ClassCastException.
-            Application application = (StylishfontsApplication) baseApplication;
+            Application application = (StylishfontsApplication) BaseApplication.getInstance();
             // Remembers when the last reward was earned.
-            SharedPreferenceStorage.put(application.getApplicationContext(), "LASTSHOWNREWARDAD", Long.valueOf(currentTimeMillis));
+            SharedPreferenceStorage.put(application.getApplicationContext(), "LASTSHOWNREWARDAD", Long.valueOf(System.currentTimeMillis()));
             callback = this.onWatchedCallback;
         } else {
             BaseApplication.getInstance().trackEvent("facebook_reward_not_watched_completly");
