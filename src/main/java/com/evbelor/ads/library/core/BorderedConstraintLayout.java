@@ -66,7 +66,7 @@ public final class BorderedConstraintLayout extends ConstraintLayout {
         ((GradientDrawable) background).setColor(this.getFillColor());
 
         // RippleDrawable needs API 21; older devices keep the plain shape with no touch feedback.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int rippleColor = this.getRippleColor();
             // A single empty state set matches every state, so the ripple always uses one colour.
             int[][] states = new int[][]{new int[0]};
@@ -123,8 +123,7 @@ public final class BorderedConstraintLayout extends ConstraintLayout {
     public BorderedConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The BorderedTextView styleable is reused, so this layout takes the same attribute names.
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.BorderedTextView);
-        this.attributes = styledAttributes;
+        this.attributes = context.obtainStyledAttributes(attrs, R.styleable.BorderedTextView);
         // A missing colour attribute gives 0, a fully transparent colour. Action numbers differ
         // from the property indices, but every action does the same redraw.
         this.fillColorProperty = new StyledProperty(this, this.attributes.getInt(R.styleable.BorderedTextView_fill_color, 0), new BorderedConstraintLayout.RedrawAction(1, this));
