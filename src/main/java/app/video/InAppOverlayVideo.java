@@ -4,8 +4,6 @@ import android.content.Context;
 
 import java.io.IOException;
 
-import org.json.JSONObject;
-
 import app.ads.BaseAd;
 import app.client.web.AdWebViewClient;
 import app.net.http.EditorUtils;
@@ -37,7 +35,7 @@ public class InAppOverlayVideo extends BaseAd {
             reader = null;
             try {
                 reader = new JsonParser(videoJson);
-                videoData = reader.parse(VideoAdDetails.class, (JSONObject) null);
+                videoData = reader.parse(VideoAdDetails.class, null);
             } finally {
                 // A failure while closing the parser is ignored; videoData, once assigned, is
                 // kept.
