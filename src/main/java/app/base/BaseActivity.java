@@ -6,10 +6,7 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
-
-import java.util.concurrent.CancellationException;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * getViewModel. Earlier calls throw.
  */
 public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatActivity {
-    public final CompletableJob job = JobKt.Job((Job) null);
+    public final CompletableJob job = JobKt.Job(null);
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(this.job));
     public T viewModel;
 
@@ -49,6 +46,6 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
     public void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy and cancels the scope's job.
-        JobKt.cancel(this.scope.getCoroutineContext(), (CancellationException) null);
+        JobKt.cancel(this.scope.getCoroutineContext(), null);
     }
 }

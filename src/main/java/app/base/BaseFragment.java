@@ -25,15 +25,12 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
 import app.util.ext.android.common.CookieConfig;
 import app.util.prefs.store.local.storage.SharedPreferenceStorage;
 
 import androidx.fragment.app.FragmentActivity;
-
-import java.util.concurrent.CancellationException;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
  * model exists from onAttach on.
  */
 public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
-    public final CompletableJob job = JobKt.Job((Job) null);
+    public final CompletableJob job = JobKt.Job(null);
     // Copy or share action waiting for the ad prompt to finish
     public ArtsEvent pendingAction;
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(this.job));
@@ -294,7 +291,7 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        JobKt.cancel(this.scope.getCoroutineContext(), (CancellationException) null);
+        JobKt.cancel(this.scope.getCoroutineContext(), null);
     }
 
     /**

@@ -7,12 +7,10 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
-import java.util.concurrent.CancellationException;
-
 import androidx.lifecycle.ViewModel;
 
 public class BaseViewModel extends ViewModel {
-    public final CompletableJob job = JobKt.Job((Job) null);
+    public final CompletableJob job = JobKt.Job(null);
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(this.job));
 
     /**
@@ -26,6 +24,6 @@ public class BaseViewModel extends ViewModel {
         if (scopeJob == null) {
             throw new IllegalStateException("Scope cannot be cancelled because it does not have a job: " + scope);
         }
-        scopeJob.cancel((CancellationException) null);
+        scopeJob.cancel(null);
     }
 }

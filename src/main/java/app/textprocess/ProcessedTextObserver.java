@@ -33,7 +33,7 @@ public final class ProcessedTextObserver<T> implements Observer {
 			ArtsLiveData liveData = ArtsLiveData.INSTANCE;
 			// The event is cleared before handling. The null check above makes the cleared value a
 			// no-op here.
-			ArtsLiveData.copyTextEvent.setValue((String) null);
+			ArtsLiveData.copyTextEvent.setValue(null);
 
 			Activity activity = this.activity;
 			Application application = activity.getApplication();

@@ -29,8 +29,8 @@ public final class ItemAdapterDelegate extends ItemViewBinder {
      */
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
-        return Intrinsics.areEqual((Object)((DisplayFont)oldItem).fontValue, (Object)((DisplayFont)newItem).fontValue)
-                && Intrinsics.areEqual((Object)((DisplayFont)oldItem).fontName, (Object)((DisplayFont)newItem).fontName);
+        return Intrinsics.areEqual(((DisplayFont)oldItem).fontValue, ((DisplayFont)newItem).fontValue)
+                && Intrinsics.areEqual(((DisplayFont)oldItem).fontName, ((DisplayFont)newItem).fontName);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class ItemAdapterDelegate extends ItemViewBinder {
      */
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
-        return Intrinsics.areEqual((Object)((DisplayFont)oldItem).fontName, (Object)((DisplayFont)newItem).fontName);
+        return Intrinsics.areEqual(((DisplayFont)oldItem).fontName, ((DisplayFont)newItem).fontName);
     }
 
     @Override
@@ -71,8 +71,8 @@ public final class ItemAdapterDelegate extends ItemViewBinder {
     {
         // Inflated with attachToRoot false; the RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(this.getViewType(), parent, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object)view, "LayoutInflater.from(pare\u2026temType(), parent, false)");
-        return new ItemViewHolder(view, (Function1)this.onItemClick);
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026temType(), parent, false)");
+        return new ItemViewHolder(view, this.onItemClick);
     }
 
     public final Function1<DisplayFont, Unit> onItemClick;

@@ -139,7 +139,7 @@ public abstract class ArtsEvent {
         public static final ArtsEvent.EmptyEvent INSTANCE = new ArtsEvent.EmptyEvent();
 
         public EmptyEvent() {
-            super((DefaultConstructorMarker)null);
+            super(null);
         }
     }
 

@@ -57,7 +57,7 @@ public final class ArtsFragment extends BaseFragment {
             if(it.containsKey("inputFromOutSource")) {
                 ArtsViewModel viewModel = (ArtsViewModel)this.getViewModel();
                 // A missing key or null value falls back to the " - " placeholder.
-                String input = it.getString("inputFromOutSource", (String)" - ");
+                String input = it.getString("inputFromOutSource", " - ");
                 Intrinsics.checkExpressionValueIsNotNull(input, "it.getString(Constants.i…stants.preview_text_arts)");
                 viewModel.inputText = input;
             }

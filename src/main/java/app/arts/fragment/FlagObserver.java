@@ -12,7 +12,7 @@ public final class FlagObserver<T> implements Observer<Boolean> {
         // ignored by this same check.
         if(hide != null) {
             ((ArtsViewModel)this.fragment.getViewModel()).hideResults = hide;
-            ArtsLiveData.outsourceState.setValue((Boolean)null);
+            ArtsLiveData.outsourceState.setValue(null);
             ArtsFragment.showTextOf(this.fragment, ((ArtsViewModel)this.fragment.getViewModel()).inputText, true);
         }
 

@@ -37,7 +37,7 @@ public final class DisplayFont {
         if (this != object) {
             if (object instanceof DisplayFont) {
                 DisplayFont displayFont = (DisplayFont) object;
-                if (Intrinsics.areEqual((Object) this.fontName, (Object) displayFont.fontName) && Intrinsics.areEqual((Object) this.fontValue, (Object) displayFont.fontValue) && this.id == displayFont.id && this.isFavourite == displayFont.isFavourite && Intrinsics.areEqual(this.iconFavourite, displayFont.iconFavourite)) {
+                if (Intrinsics.areEqual(this.fontName, displayFont.fontName) && Intrinsics.areEqual(this.fontValue, displayFont.fontValue) && this.id == displayFont.id && this.isFavourite == displayFont.isFavourite && Intrinsics.areEqual(this.iconFavourite, displayFont.iconFavourite)) {
                     return true;
                 }
             }

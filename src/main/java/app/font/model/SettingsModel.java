@@ -29,7 +29,7 @@ public final class SettingsModel {
         if (this != object) {
             if (object instanceof SettingsModel) {
                 SettingsModel settingsModel = (SettingsModel) object;
-                if (Intrinsics.areEqual((Object) this.lable, (Object) settingsModel.lable) && Intrinsics.areEqual((Object) this.type, (Object) settingsModel.type)) {
+                if (Intrinsics.areEqual(this.lable, settingsModel.lable) && Intrinsics.areEqual(this.type, settingsModel.type)) {
                     return true;
                 }
             }

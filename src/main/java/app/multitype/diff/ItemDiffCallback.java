@@ -34,7 +34,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
         } else if (newItem != null) {
             // Plain Map.get on the runtime class. An item whose exact class has no entry compares
             // as false.
-            ItemViewBinder itemViewBinder = (ItemViewBinder) this.binders.get(oldItem.getClass());
+            ItemViewBinder itemViewBinder = this.binders.get(oldItem.getClass());
             return itemViewBinder != null ? itemViewBinder.areContentsTheSame(oldItem, newItem) : false;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "newItem");
@@ -54,7 +54,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
             if (!Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(oldItem.getClass()), Reflection.getOrCreateKotlinClass(newItem.getClass()))) {
                 return false;
             }
-            ItemViewBinder itemViewBinder = (ItemViewBinder) this.binders.get(oldItem.getClass());
+            ItemViewBinder itemViewBinder = this.binders.get(oldItem.getClass());
             if (itemViewBinder != null) {
                 return itemViewBinder.areItemsTheSame(oldItem, newItem);
             }

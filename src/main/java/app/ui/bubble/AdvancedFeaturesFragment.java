@@ -97,7 +97,7 @@ public final class AdvancedFeaturesFragment extends com.google.android.material.
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                     settingsIntent.addFlags(268435456);
                     ctx.startActivity(settingsIntent);
-                    if (CookieConfig.hasText((String) null)) {
+                    if (CookieConfig.hasText(null)) {
                         Toast.makeText(ctx, "null", Toast.LENGTH_SHORT).show();
                     }
                 } catch (ActivityNotFoundException exception) {
@@ -156,7 +156,7 @@ public final class AdvancedFeaturesFragment extends com.google.android.material.
         if (ctx != null) {
             RequestOptions options = new RequestOptions().centerCrop();
             RequestOptions circleOptions = options.optionalCircleCrop();
-            Preconditions.checkNotNull((Object) ctx,
+            Preconditions.checkNotNull(ctx,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             RequestManager requestManager = Glide.get(ctx).getRequestManagerRetriever().get(ctx);
             Integer icon = R.mipmap.ic_launcher;
@@ -192,18 +192,18 @@ public final class AdvancedFeaturesFragment extends com.google.android.material.
             if (linearSwitch != null) {
                 // Taps go through BubbleSwitchClickListener, which may put a reward ad before the
                 // toggle.
-                linearSwitch.setOnClickListener((View.OnClickListener) (new BubbleSwitchClickListener(
-                        this)));
+                linearSwitch.setOnClickListener(new BubbleSwitchClickListener(
+                        this));
             }
             TextView seeDemo = (TextViewPlus)this.findCachedView(ViewIds.tv_see_demo);
             if (seeDemo != null) {
                 // The same listener class serves two views: selector 0 here, selector 1 for the
                 // timer dropdown.
-                seeDemo.setOnClickListener((View.OnClickListener) (new BubbleClickListener(0, this)));
+                seeDemo.setOnClickListener(new BubbleClickListener(0, this));
             }
             TextView dropdow = (TextViewPlus)this.findCachedView(ViewIds.tv_timer_dropdown);
             if (dropdow != null) {
-                dropdow.setOnClickListener((View.OnClickListener) (new BubbleClickListener(1, this)));
+                dropdow.setOnClickListener(new BubbleClickListener(1, this));
             }
         }
     }

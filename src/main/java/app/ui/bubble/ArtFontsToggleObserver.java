@@ -25,7 +25,7 @@ public final  class ArtFontsToggleObserver<T> implements Observer {
             boolean isToggle = it.booleanValue();
             ((FontListViewModel) fragment.getViewModel()).showHeader = isToggle;
             // Reset to null after being consumed. This observer itself ignores null values.
-            ArtsLiveData.outsourceState.setValue((Boolean) null);
+            ArtsLiveData.outsourceState.setValue(null);
             ArtFontsFragment.loadFontsFor(fragment, ((FontListViewModel) fragment.getViewModel()).separator, true);
         }
 

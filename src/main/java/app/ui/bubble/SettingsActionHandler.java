@@ -36,7 +36,7 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
         PackageInfo packageInfo;
         SettingsModel data = (SettingsModel) item;
         String betaProgramURL;
-        switch (((String) data.type)) {
+        switch (data.type) {
             case "betaProgram":
                 betaProgramURL = "https://play.google.com/apps/testing/com.example.stylishfonts";
 
@@ -57,7 +57,7 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
                 Activity referActivity = fragment.getActivity();
                 // Appends this app's package id. For package a.b the text ends
                 // "...details?id=a.b&h=en".
-                String shareText = (String) str1 + (referActivity != null ? referActivity.getPackageName() : null) + "&h=en";
+                String shareText = str1 + (referActivity != null ? referActivity.getPackageName() : null) + "&h=en";
 
                 shareIntent.putExtra("android.intent.extra.TEXT",  shareText);
                 shareIntent.setType("text/plain");
@@ -128,7 +128,7 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
 
                 // The address is URI-encoded. email_subject and app_name are joined with nothing
                 // between them, and the body starts with blank lines before the device details.
-                StringBuilder mailBuilder = new StringBuilder("mailto:").append(Uri.encode(fragment.getResources().getString(R.string.mail))).append((String)"?subject=").append(fragment.getResources().getString(R.string.email_subject)).append((String)"").append(fragment.getResources().getString(R.string.app_name)).append((String)"&body=").append("\n\n\n").append("App name : ").append(fragment.getResources().getString(R.string.app_name)).append((char)'\n').append("Mobile model : ");
+                StringBuilder mailBuilder = new StringBuilder("mailto:").append(Uri.encode(fragment.getResources().getString(R.string.mail))).append("?subject=").append(fragment.getResources().getString(R.string.email_subject)).append("").append(fragment.getResources().getString(R.string.app_name)).append("&body=").append("\n\n\n").append("App name : ").append(fragment.getResources().getString(R.string.app_name)).append('\n').append("Mobile model : ");
 
                 // Stays empty if reading the build fields throws.
                 String myVersionName = "";
@@ -140,17 +140,17 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
                     // A model that already starts with the manufacturer (case-sensitive) is only
                     // capitalized. Otherwise the result is capitalized manufacturer, a space, then
                     // the raw model: "acme" and "X1" give capitalize("acme") + " X1".
-                    if (!StringsKt.startsWith((String)model, (String)manufacturer, false)) {
+                    if (!StringsKt.startsWith(model, manufacturer, false)) {
                          model_modified = manufacturer;
-                        myVersionName = TextUtils2.capitalize((String)model_modified) + (char)' ' + (String)model;
+                        myVersionName = TextUtils2.capitalize(model_modified) + ' ' + model;
                     } else
-                        myVersionName = TextUtils2.capitalize((String)model);
+                        myVersionName = TextUtils2.capitalize(model);
 
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
 
-                String mailUri = (String)mailBuilder.append(myVersionName).append((char)'\n').append("App version : ").append((String)versionName).append((char)'\n').append("Android version : ").append(androidRelease).toString();
+                String mailUri = mailBuilder.append(myVersionName).append('\n').append("App version : ").append(versionName).append('\n').append("Android version : ").append(androidRelease).toString();
 
                 mailIntent.setData(Uri.parse(mailUri));
 

@@ -26,7 +26,7 @@ public final  class TextFontsToggleObserver<T> implements Observer {
             boolean isToggle = it.booleanValue();
             ((TitledViewModel) this.fragment.getViewModel()).showHeader = isToggle;
             // Reset to null after being consumed. This observer itself ignores null values.
-            ArtsLiveData.outsourceState.setValue((Boolean) null);
+            ArtsLiveData.outsourceState.setValue(null);
 
             TextFontsFragment.refreshFontsFor(this.fragment, ((TitledViewModel) this.fragment.getViewModel()).title, true);
         }
