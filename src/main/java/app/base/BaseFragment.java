@@ -117,7 +117,6 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
                     if (fragmentActivity != null) {
                         CookieConfig.countUsage(fragmentActivity);
                     }
-                    String str = "text_styles_copy";
                     if (from == 1) {
                         Activity activity1 = getActivity();
                         if (activity1 != null) {
@@ -127,7 +126,7 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
                         }
                         StylishfontsApplication statsApplication2 = (StylishfontsApplication) (application instanceof StylishfontsApplication ? application : null);
                         if (statsApplication2 != null) {
-                            statsApplication2.logEvent(str);
+                            statsApplication2.logEvent("text_styles_copy");
                         }
                     } else if (from == 2) {
                         Activity activity2 = getActivity();
@@ -244,7 +243,6 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
             Application statsApplication = null;
             // 1 logs text_styles_share and 2 logs text_art_share. Any other value shares without
             // logging.
-            String str2 = "text_styles_share";
             if (from == 1) {
                 Activity activity2 = getActivity();
                 if (activity2 != null) {
@@ -252,7 +250,7 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
                 }
                 StylishfontsApplication application2 = (StylishfontsApplication) (statsApplication instanceof StylishfontsApplication ? statsApplication : null);
                 if (application2 != null) {
-                    application2.logEvent(str2);
+                    application2.logEvent("text_styles_share");
                 }
             } else if (from == 2) {
                 Activity activity3 = getActivity();

@@ -19,10 +19,9 @@ public class BaseViewModel extends ViewModel {
      */
     @Override
     public void onCleared() {
-        CoroutineScope scope = this.scope;
-        Job scopeJob = scope.getCoroutineContext().get(Job.Key);
+        Job scopeJob = this.scope.getCoroutineContext().get(Job.Key);
         if (scopeJob == null) {
-            throw new IllegalStateException("Scope cannot be cancelled because it does not have a job: " + scope);
+            throw new IllegalStateException("Scope cannot be cancelled because it does not have a job: " + this.scope);
         }
         scopeJob.cancel(null);
     }

@@ -15,7 +15,6 @@ import org.koin.core.definition.Properties;
 import org.koin.core.module.Module;
 import org.koin.core.scope.ScopeDefinition;
 
-import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -28,8 +27,6 @@ public final class AppModules {
 	public static final Module appModule;
 
 	static {
-		int flag = 3 & 1;
-		int batch = 3 & 2;
 		Module koin = new Module(false, false);
 
 		// TextProcessor
@@ -96,7 +93,6 @@ public final class AppModules {
 		bVar.save(single, false);
 		ModuleExtKt.setIsViewModel(single);
 
-		Unit unit = Unit.INSTANCE;
 		// Assigned only after all five registrations, so readers never see a partly filled module.
 		appModule = koin;
 	}

@@ -30,7 +30,6 @@ public final class ProcessedTextObserver<T> implements Observer {
 		// Null values are ignored. Posting a non-String throws ClassCastException.
 		String str = (String) text;
 		if (str != null) {
-			ArtsLiveData liveData = ArtsLiveData.INSTANCE;
 			// The event is cleared before handling. The null check above makes the cleared value a
 			// no-op here.
 			ArtsLiveData.copyTextEvent.setValue(null);

@@ -45,14 +45,13 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
 		switch (position) {
 			case 0:
 				if (fromOutSource) {
-					String data = keyword;
-					if (data == null) {
+					if (keyword == null) {
 						Intrinsics.checkParameterIsNotNull(null, "input");
 						throw null;
 					}
 					Bundle args = new Bundle();
 					args.putBoolean("isfromOutSource", true);
-					args.putString("inputFromOutSource", data);
+					args.putString("inputFromOutSource", keyword);
 					ArtsFragment f = new ArtsFragment();
 					f.setArguments(args);
 					return f;

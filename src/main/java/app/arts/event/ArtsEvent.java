@@ -33,7 +33,6 @@ public abstract class ArtsEvent {
 
         @Override
         public int hashCode() {
-            DisplayFont data = this.data;
             // Null data hashes to 0.
             return data != null ? data.hashCode() : 0;
         }
@@ -77,7 +76,6 @@ public abstract class ArtsEvent {
 
         @Override
         public int hashCode() {
-            DisplayFont data = this.data;
             // Combines with multiplier 31: a data hash of 7 with from 2 gives 7 * 31 + 2 = 219.
             return (data != null ? data.hashCode() : 0) * 31 + from;
         }
@@ -118,7 +116,6 @@ public abstract class ArtsEvent {
 
         @Override
         public int hashCode() {
-            DisplayFont data = this.data;
             // Same formula as ShareClickEvent, so a share and a copy event with equal fields hash
             // alike yet are never equal.
             return (data != null ? data.hashCode() : 0) * 31 + from;

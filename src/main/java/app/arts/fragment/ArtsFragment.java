@@ -55,11 +55,10 @@ public final class ArtsFragment extends BaseFragment {
             }
 
             if(it.containsKey("inputFromOutSource")) {
-                ArtsViewModel viewModel = (ArtsViewModel)this.getViewModel();
                 // A missing key or null value falls back to the " - " placeholder.
                 String input = it.getString("inputFromOutSource", " - ");
                 Intrinsics.checkExpressionValueIsNotNull(input, "it.getString(Constants.i…stants.preview_text_arts)");
-                viewModel.inputText = input;
+                ((ArtsViewModel)this.getViewModel()).inputText = input;
             }
         }
         // Outside the outsource flow, true is posted to favoriteState on every setup.

@@ -51,13 +51,10 @@ public final class DisplayFont {
         // Hash = 31^4·h(fontName) + 31^3·h(fontValue) + 31^2·id + 31·fav + h(icon), where fav is 1
         // or 0 and a null icon counts 0. Changing the flag or icon while the object sits in a hash
         // set moves its hash.
-        String name = this.fontName;
-        int hashCode = (name != null ? name.hashCode() : 0) * 31;
-        String value = this.fontValue;
-        int hashCode2 = ((hashCode + (value != null ? value.hashCode() : 0)) * 31 + this.id) * 31;
-        boolean favourite = this.isFavourite;
+        int hashCode = (this.fontName != null ? this.fontName.hashCode() : 0) * 31;
+        int hashCode2 = ((hashCode + (this.fontValue != null ? this.fontValue.hashCode() : 0)) * 31 + this.id) * 31;
         Integer icon = this.iconFavourite;
-        return ((hashCode2 + (favourite ? 1 : 0)) * 31) + (icon != null ? icon.hashCode() : 0);
+        return ((hashCode2 + (this.isFavourite ? 1 : 0)) * 31) + (icon != null ? icon.hashCode() : 0);
     }
 
     @Override

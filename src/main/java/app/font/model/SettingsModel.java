@@ -41,10 +41,8 @@ public final class SettingsModel {
     @Override
     public int hashCode() {
         // Example: lable "a" (97) and type "b" (98) give 97·31 + 98 = 3105.
-        String label = this.lable;
-        int hashCode = (label != null ? label.hashCode() : 0) * 31;
-        String type = this.type;
-        return hashCode + (type != null ? type.hashCode() : 0);
+        int hashCode = (this.lable != null ? this.lable.hashCode() : 0) * 31;
+        return hashCode + (this.type != null ? this.type.hashCode() : 0);
     }
 
     @Override

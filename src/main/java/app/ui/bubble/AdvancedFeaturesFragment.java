@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -90,15 +89,13 @@ public final class AdvancedFeaturesFragment extends com.google.android.material.
         } else {
             context = this.getActivity();
             if (context != null) {
-                Context ctx = context;
-
                 try {
                     Intent settingsIntent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                     settingsIntent.addFlags(268435456);
-                    ctx.startActivity(settingsIntent);
+                    context.startActivity(settingsIntent);
                     if (CookieConfig.hasText(null)) {
-                        Toast.makeText(ctx, "null", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "null", Toast.LENGTH_SHORT).show();
                     }
                 } catch (ActivityNotFoundException exception) {
                     // A device without an accessibility settings screen only prints the trace, and
@@ -144,9 +141,8 @@ public final class AdvancedFeaturesFragment extends com.google.android.material.
         super.onDestroyView();
         // Cached views belong to the old root. Clearing them forces fresh lookups against the next
         // one.
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -159,9 +155,8 @@ public final class AdvancedFeaturesFragment extends com.google.android.material.
             Preconditions.checkNotNull(ctx,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             RequestManager requestManager = Glide.get(ctx).getRequestManagerRetriever().get(ctx);
-            Integer icon = R.mipmap.ic_launcher;
             RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
-            requestBuilder = requestBuilder.load(icon);
+            requestBuilder = requestBuilder.load(R.mipmap.ic_launcher);
             requestBuilder = requestBuilder.apply(circleOptions);
             requestBuilder.into((AppCompatImageView) this.findCachedView(ViewIds.im_bubble));
             // The switch shows on only when the stored flag is set and the service is still

@@ -80,14 +80,13 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
                 Activity rateActivity = fragment.getActivity();
                 // With no activity attached, neither the thanks toast nor the rating page appears.
                 if (rateActivity != null) {
-                    Activity it = rateActivity;
                     String message = fragment.getResources().getString(R.string.thanks_msg);
-                    Toast toast = Toast.makeText(it, message, Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(rateActivity, message, Toast.LENGTH_SHORT);
                     toast.show();
 
                     Intent rateIntent = new Intent("android.intent.action.VIEW");
 
-                    message = ("https://play.google.com/store/apps/details?id=") + it.getPackageName() + "&h=en";
+                    message = ("https://play.google.com/store/apps/details?id=") + rateActivity.getPackageName() + "&h=en";
 
                     rateIntent.setData(Uri.parse(message));
                     fragment.startActivity(rateIntent);
@@ -121,9 +120,7 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
                     throw new NullPointerException();
                 }
 
-                PackageInfo pInfo = packageInfo;
-
-                String versionName = pInfo.versionName;
+                String versionName = packageInfo.versionName;
                 String androidRelease = Build.VERSION.RELEASE;
 
                 // The address is URI-encoded. email_subject and app_name are joined with nothing
@@ -136,13 +133,11 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
                     String manufacturer = Build.MANUFACTURER;
                     String model = Build.MODEL;
 
-                    String model_modified = model;
                     // A model that already starts with the manufacturer (case-sensitive) is only
                     // capitalized. Otherwise the result is capitalized manufacturer, a space, then
                     // the raw model: "acme" and "X1" give capitalize("acme") + " X1".
                     if (!StringsKt.startsWith(model, manufacturer, false)) {
-                         model_modified = manufacturer;
-                        myVersionName = TextUtils2.capitalize(model_modified) + ' ' + model;
+                        myVersionName = TextUtils2.capitalize(manufacturer) + ' ' + model;
                     } else
                         myVersionName = TextUtils2.capitalize(model);
 
