@@ -24,9 +24,9 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
     public abstract int getLayoutId();
 
     public final T getViewModel() {
-        T t = this.viewModel;
-        if (t != null) {
-            return t;
+        T vm = this.viewModel;
+        if (vm != null) {
+            return vm;
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;

@@ -47,24 +47,24 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
     public VM viewModel;
 
     /**
-     * Default-argument bridge: when bit 2 of i is set, from was omitted and becomes 1. A non-null
-     * obj always throws.
+     * Default-argument bridge: when bit 2 of mask is set, from was omitted and becomes 1. A non-null
+     * marker always throws.
      */
-    public static void actionCopy$default(BaseFragment baseFragment, DisplayFont data, int from, int i, Object obj) {
-        if (obj != null) {
+    public static void actionCopy$default(BaseFragment baseFragment, DisplayFont data, int from, int mask, Object marker) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: actionCopy");
         }
-        baseFragment.actionCopy(data, (i & 2) != 0 ? 1 : from);
+        baseFragment.actionCopy(data, (mask & 2) != 0 ? 1 : from);
     }
 
     /**
-     * Same bridge for actionShare: when bit 2 of i is set, from becomes 1.
+     * Same bridge for actionShare: when bit 2 of mask is set, from becomes 1.
      */
-    public static void actionShare$default(BaseFragment baseFragment, DisplayFont data, int from, int i, Object obj) {
-        if (obj != null) {
+    public static void actionShare$default(BaseFragment baseFragment, DisplayFont data, int from, int mask, Object marker) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: actionShare");
         }
-        baseFragment.actionShare(data, (i & 2) != 0 ? 1 : from);
+        baseFragment.actionShare(data, (mask & 2) != 0 ? 1 : from);
     }
 
     /**
@@ -79,7 +79,7 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
             if (activity != null) {
                 Intrinsics.checkExpressionValueIsNotNull(activity, "cxtt");
                 Application application2 = activity.getApplication();
-                boolean z = false;
+                boolean isClipboard = false;
                 StylishfontsApplication statsApplication = (StylishfontsApplication) (!(application2 instanceof StylishfontsApplication) ? null : application2);
                 // When the usage limit is reached, the copy is deferred. The counter key is written, the
                 // action is kept in pendingAction, and loadRewardAd gets two callbacks. Nothing
@@ -145,9 +145,9 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
                     // already logged.
                     Object systemService = activity.getSystemService("clipboard");
                     if (systemService instanceof ClipboardManager) {
-                        z = true;
+                        isClipboard = true;
                     }
-                    if (!z) {
+                    if (!isClipboard) {
                         systemService = null;
                     }
                     ClipboardManager fontClipboard = (ClipboardManager) systemService;
@@ -240,26 +240,26 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
             if (fragmentActivity2 != null) {
                 CookieConfig.countUsage(fragmentActivity2);
             }
-            Application statsApplication = null;
+            Application activityApplication = null;
             // 1 logs text_styles_share and 2 logs text_art_share. Any other value shares without
             // logging.
             if (from == 1) {
                 Activity activity2 = getActivity();
                 if (activity2 != null) {
-                    statsApplication = activity2.getApplication();
+                    activityApplication = activity2.getApplication();
                 }
-                StylishfontsApplication application2 = (StylishfontsApplication) (statsApplication instanceof StylishfontsApplication ? statsApplication : null);
-                if (application2 != null) {
-                    application2.logEvent("text_styles_share");
+                StylishfontsApplication statsApplication2 = (StylishfontsApplication) (activityApplication instanceof StylishfontsApplication ? activityApplication : null);
+                if (statsApplication2 != null) {
+                    statsApplication2.logEvent("text_styles_share");
                 }
             } else if (from == 2) {
                 Activity activity3 = getActivity();
                 if (activity3 != null) {
-                    statsApplication = activity3.getApplication();
+                    activityApplication = activity3.getApplication();
                 }
-                StylishfontsApplication application3 = (StylishfontsApplication) (statsApplication instanceof StylishfontsApplication ? statsApplication : null);
-                if (application3 != null) {
-                    application3.logEvent("text_art_share");
+                StylishfontsApplication statsApplication3 = (StylishfontsApplication) (activityApplication instanceof StylishfontsApplication ? activityApplication : null);
+                if (statsApplication3 != null) {
+                    statsApplication3.logEvent("text_art_share");
                 }
             }
             // Sends fontValue as plain text through the system chooser with the send_to title.

@@ -34,11 +34,11 @@ public final class TextDemoFragment extends BaseFragment {
 
 		View view = (View) viewCache.get(id);
 		if (view == null) {
-			View v = getView();
-			if (v == null) {
+			View root = getView();
+			if (root == null) {
 				return null;
 			}
-			view = v.findViewById(id);
+			view = root.findViewById(id);
 			viewCache.put(id, view);
 		}
 		return view;

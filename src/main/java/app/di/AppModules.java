@@ -27,73 +27,73 @@ public final class AppModules {
 	public static final Module appModule;
 
 	static {
-		Module koin = new Module(false, false);
+		Module module = new Module(false, false);
 
 		// TextProcessor
 		Function2 definition = TextProcessorDefinition.INSTANCE;
-		ScopeDefinition bVar = koin.getRootScope();
-		Options options = koin.makeOptions(false, false);
+		ScopeDefinition rootScope = module.getRootScope();
+		Options options = module.makeOptions(false, false);
 		EmptyList secondaryTypes = EmptyList.INSTANCE;
 		// Each block registers one definition with the Factory kind, keyed by the class it
 		// returns. A key that differs from the returned type would hand callers the wrong object.
-		BeanDefinition single =
-			new BeanDefinition<>(bVar, Reflection.getOrCreateKotlinClass(TitledViewModel.class), null, definition,
+		BeanDefinition beanDefinition =
+			new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(TitledViewModel.class), null, definition,
 				Kind.Factory, secondaryTypes, options, new Properties(),
 				new Callbacks());
 		// The same variables are reused for each block, so all four must be reassigned before the
 		// next constructor call.
-		bVar.save(single, false);
-		ModuleExtKt.setIsViewModel(single);
+		rootScope.save(beanDefinition, false);
+		ModuleExtKt.setIsViewModel(beanDefinition);
 
 		// ArtProcessor
 		definition = ArtProcessorDefinition.INSTANCE;
-		bVar = koin.getRootScope();
-		options = koin.makeOptions(false, false);
+		rootScope = module.getRootScope();
+		options = module.makeOptions(false, false);
 		secondaryTypes = EmptyList.INSTANCE;
-		single =
-			new BeanDefinition<>(bVar, Reflection.getOrCreateKotlinClass(FontListViewModel.class), null, definition,
+		beanDefinition =
+			new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FontListViewModel.class), null, definition,
 				Kind.Factory, secondaryTypes, options, new Properties(),
 				new Callbacks());
-		bVar.save(single, false);
-		ModuleExtKt.setIsViewModel(single);
+		rootScope.save(beanDefinition, false);
+		ModuleExtKt.setIsViewModel(beanDefinition);
 
 		// ContextBound
 		definition = ContextBoundDefinition.INSTANCE;
-		bVar = koin.getRootScope();
-		options = koin.makeOptions(false, false);
+		rootScope = module.getRootScope();
+		options = module.makeOptions(false, false);
 		secondaryTypes = EmptyList.INSTANCE;
-		single =
-			new BeanDefinition<>(bVar, Reflection.getOrCreateKotlinClass(ContextViewModel.class), null, definition,
+		beanDefinition =
+			new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ContextViewModel.class), null, definition,
 				Kind.Factory, secondaryTypes, options, new Properties(),
 				new Callbacks());
-		bVar.save(single, false);
-		ModuleExtKt.setIsViewModel(single);
+		rootScope.save(beanDefinition, false);
+		ModuleExtKt.setIsViewModel(beanDefinition);
 
 		// Demo
 		definition = DemoViewModelDefinition.INSTANCE;
-		bVar = koin.getRootScope();
-		options = koin.makeOptions(false, false);
+		rootScope = module.getRootScope();
+		options = module.makeOptions(false, false);
 		secondaryTypes = EmptyList.INSTANCE;
-		single =
-			new BeanDefinition<>(bVar, Reflection.getOrCreateKotlinClass(DemoViewModel.class), null, definition,
+		beanDefinition =
+			new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(DemoViewModel.class), null, definition,
 				Kind.Factory, secondaryTypes, options, new Properties(),
 				new Callbacks());
-		bVar.save(single, false);
-		ModuleExtKt.setIsViewModel(single);
+		rootScope.save(beanDefinition, false);
+		ModuleExtKt.setIsViewModel(beanDefinition);
 
 		// Keywords
 		definition = KeywordsDefinition.INSTANCE;
-		bVar = koin.getRootScope();
-		options = koin.makeOptions(false, false);
+		rootScope = module.getRootScope();
+		options = module.makeOptions(false, false);
 		secondaryTypes = EmptyList.INSTANCE;
-		single =
-			new BeanDefinition<>(bVar, Reflection.getOrCreateKotlinClass(ArtsViewModel.class), null, definition,
+		beanDefinition =
+			new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ArtsViewModel.class), null, definition,
 				Kind.Factory, secondaryTypes, options, new Properties(),
 				new Callbacks());
-		bVar.save(single, false);
-		ModuleExtKt.setIsViewModel(single);
+		rootScope.save(beanDefinition, false);
+		ModuleExtKt.setIsViewModel(beanDefinition);
 
 		// Assigned only after all five registrations, so readers never see a partly filled module.
-		appModule = koin;
+		appModule = module;
 	}
 }

@@ -35,7 +35,7 @@ public final class ContextBoundDefinition extends Lambda implements Function2 {
 			Intrinsics.checkParameterIsNotNull(null, "it");
 			throw null;
 		}
-		Object o = scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-		return new ContextViewModel((Context) o);
+		Object resolved = scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+		return new ContextViewModel((Context) resolved);
 	}
 }

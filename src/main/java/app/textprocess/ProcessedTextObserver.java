@@ -26,10 +26,10 @@ public final class ProcessedTextObserver<T> implements Observer {
 	}
 
 	@Override
-	public void onChanged(Object text) {
+	public void onChanged(Object value) {
 		// Null values are ignored. Posting a non-String throws ClassCastException.
-		String str = (String) text;
-		if (str != null) {
+		String text = (String) value;
+		if (text != null) {
 			// The event is cleared before handling. The null check above makes the cleared value a
 			// no-op here.
 			ArtsLiveData.copyTextEvent.setValue(null);
@@ -40,7 +40,7 @@ public final class ProcessedTextObserver<T> implements Observer {
 			if (CookieConfig.isUsageLimitReached(activity, (StylishfontsApplication) (application instanceof StylishfontsApplication
 						? application : null))) {
 				// Stored before the dialog, because this branch does not return the text itself.
-				this.activity.text = str;
+				this.activity.text = text;
 
 				String desp = activity.getString(R.string.watch_video_desp);
 				Intrinsics.checkExpressionValueIsNotNull(desp, "getString(R.string.watch_video_desp)");
@@ -63,7 +63,7 @@ public final class ProcessedTextObserver<T> implements Observer {
 			} else {
 				// Otherwise the text goes straight back through returnTextTo.
 				CookieConfig.countUsage(this.activity);
-				this.activity.returnTextTo(str);
+				this.activity.returnTextTo(text);
 			}
 		}
 	}

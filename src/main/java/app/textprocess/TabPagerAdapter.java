@@ -52,9 +52,9 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
 					Bundle args = new Bundle();
 					args.putBoolean("isfromOutSource", true);
 					args.putString("inputFromOutSource", keyword);
-					ArtsFragment f = new ArtsFragment();
-					f.setArguments(args);
-					return f;
+					ArtsFragment fragment = new ArtsFragment();
+					fragment.setArguments(args);
+					return fragment;
 				}
 				return TextFontsFragment.newInstance(true, keyword);
 			case 1:

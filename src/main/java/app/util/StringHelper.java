@@ -16,38 +16,38 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class StringHelper {
     /**
-     * Adds i2 to the encoded size of field i holding the value. A null num throws NullPointerException when unboxed.
+     * Adds size to the encoded size of field fieldNumber holding the value. A null value throws NullPointerException when unboxed.
      */
-    public static int sumBoxedInt(Integer num, int i, int i2) {
-        return CodedOutputStream.computeInt32Size(i, num.intValue()) + i2;
+    public static int sumBoxedInt(Integer value, int fieldNumber, int size) {
+        return CodedOutputStream.computeInt32Size(fieldNumber, value.intValue()) + size;
     }
 
     /**
-     * Same as above for a Long. A null l throws NullPointerException when unboxed.
+     * Same as above for a Long. A null value throws NullPointerException when unboxed.
      */
-    public static int sumBoxedLong(Long l, int i, int i2) {
-        return CodedOutputStream.computeInt64Size(i, l.longValue()) + i2;
+    public static int sumBoxedLong(Long value, int fieldNumber, int size) {
+        return CodedOutputStream.computeInt64Size(fieldNumber, value.longValue()) + size;
     }
 
-    public static View setColorAndFindView(int i, int i2, int i3, TextView textView, View view, int i4) {
+    public static View setColorAndFindView(int red, int green, int blue, TextView textView, View view, int id) {
         // Color.rgb builds an opaque color from 0-255 parts, e.g. rgb(255, 0, 0) gives 0xFFFF0000.
-        textView.setTextColor(Color.rgb(i, i2, i3));
-        return view.findViewById(i4);
+        textView.setTextColor(Color.rgb(red, green, blue));
+        return view.findViewById(id);
     }
 
-    public static StringBuilder newBuilderOfTwo(String str, String str2) {
-        return new StringBuilder().append(str).append(str2);
+    public static StringBuilder newBuilderOfTwo(String first, String second) {
+        return new StringBuilder().append(first).append(second);
     }
 
-    public static StringBuilder newBuilderOfThree(String str, String str2, String str3) {
-        return new StringBuilder().append(str).append(str2).append(str3);
+    public static StringBuilder newBuilderOfThree(String first, String second, String third) {
+        return new StringBuilder().append(first).append(second).append(third);
     }
 
     /**
      * The exception is returned, not thrown, so callers must throw it themselves.
      */
-    public static RemoteException logRemoteException(String str, Throwable th) {
-        Log.e("Ads", str, th);
+    public static RemoteException logRemoteException(String message, Throwable cause) {
+        Log.e("Ads", message, cause);
         return new RemoteException();
     }
 
@@ -59,23 +59,23 @@ public class StringHelper {
     }
 
     /**
-     * i only sets the initial capacity, not the length. A negative i throws
+     * capacity only sets the initial capacity, not the length. A negative capacity throws
      * NegativeArraySizeException. Example: (16, "id=", 7) gives "id=7".
      */
-    public static String concatWithCapacity(int i, String str, int i2) {
-        return new StringBuilder(i).append(str).append(i2).toString();
+    public static String concatWithCapacity(int capacity, String text, int number) {
+        return new StringBuilder(capacity).append(text).append(number).toString();
     }
 
-    public static String concatFive(int i, String str, int i2, String str2, int i3) {
-        return new StringBuilder(i).append(str).append(i2).append(str2).append(i3).toString();
+    public static String concatFive(int capacity, String first, int firstNumber, String second, int secondNumber) {
+        return new StringBuilder(capacity).append(first).append(firstNumber).append(second).append(secondNumber).toString();
     }
 
-    public static String concatThreeWithCapacity(int i, String str, String str2) {
-        return new StringBuilder(i).append(str).append(str2).toString();
+    public static String concatThreeWithCapacity(int capacity, String first, String second) {
+        return new StringBuilder(capacity).append(first).append(second).toString();
     }
 
-    public static String concatFourWithCapacity(int i, String str, String str2, String str3) {
-        return new StringBuilder(i).append(str).append(str2).append(str3).toString();
+    public static String concatFourWithCapacity(int capacity, String first, String second, String third) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).toString();
     }
 
     public static String appendViewInfo(RecyclerView recyclerView, StringBuilder stringBuilder) {
@@ -84,56 +84,56 @@ public class StringHelper {
         return stringBuilder.toString();
     }
 
-    public static String concatInt(String str, int i) {
-        // A null str becomes "null", e.g. (null, 5) gives "null5".
-        return str + i;
+    public static String concatInt(String text, int number) {
+        // A null text becomes "null", e.g. (null, 5) gives "null5".
+        return text + number;
     }
 
-    public static String concatFragment(String str, Fragment fragment, String str2) {
-        return str + fragment + str2;
+    public static String concatFragment(String prefix, Fragment fragment, String suffix) {
+        return prefix + fragment + suffix;
     }
 
-    public static String concatStrings(String str, String str2) {
-        return str + str2;
+    public static String concatStrings(String first, String second) {
+        return first + second;
     }
 
-    public static String concatThreeStrings(String str, String str2, String str3) {
-        return str + str2 + str3;
+    public static String concatThreeStrings(String first, String second, String third) {
+        return first + second + third;
     }
 
     /**
      * Mutates the passed builder, then returns its whole content, not just the appended part.
      */
-    public static String appendIntAndString(StringBuilder stringBuilder, int i, String str) {
-        stringBuilder.append(i);
-        stringBuilder.append(str);
+    public static String appendIntAndString(StringBuilder stringBuilder, int number, String text) {
+        stringBuilder.append(number);
+        stringBuilder.append(text);
         return stringBuilder.toString();
     }
 
-    public static String appendStrings(StringBuilder stringBuilder, String str, String str2) {
-        stringBuilder.append(str);
-        stringBuilder.append(str2);
+    public static String appendStrings(StringBuilder stringBuilder, String first, String second) {
+        stringBuilder.append(first);
+        stringBuilder.append(second);
         return stringBuilder.toString();
     }
 
-    public static String appendParserPosition(XmlPullParser xmlPullParser, StringBuilder stringBuilder, String str) {
+    public static String appendParserPosition(XmlPullParser xmlPullParser, StringBuilder stringBuilder, String suffix) {
         stringBuilder.append(xmlPullParser.getPositionDescription());
-        stringBuilder.append(str);
+        stringBuilder.append(suffix);
         return stringBuilder.toString();
     }
 
-    public static StringBuilder newBuilder(String str) {
-        return new StringBuilder().append(str);
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder().append(text);
     }
 
-    public static void logFragment(StringBuilder stringBuilder, Fragment fragment, String str) {
+    public static void logFragment(StringBuilder stringBuilder, Fragment fragment, String tag) {
         stringBuilder.append(fragment);
-        // str is used as the log tag; the builder's text, ending in the fragment, is the message.
-        Log.d(str, stringBuilder.toString());
+        // tag is the log tag; the builder's text, ending in the fragment, is the message.
+        Log.d(tag, stringBuilder.toString());
     }
 
-    public static int lengthPlusInt(String str, int i) {
-        // A null str counts as "null", so (null, 2) returns 6.
-        return String.valueOf(str).length() + i;
+    public static int lengthPlusInt(String text, int number) {
+        // A null text counts as "null", so (null, 2) returns 6.
+        return String.valueOf(text).length() + number;
     }
 }

@@ -35,7 +35,7 @@ import kotlin.text.StringsKt;
  * Lists the input text rendered in each font, keeping the rows in ArtsViewModel.items.
  */
 public final class ArtsFragment extends BaseFragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public MultiTypeAdapter mainAdapter;
     @Override
     public int getLayoutId() {
@@ -47,16 +47,16 @@ public final class ArtsFragment extends BaseFragment {
     }
     @Override
     public void setupViews() {
-        Bundle it = this.getArguments();
-        if(it != null) {
+        Bundle arguments = this.getArguments();
+        if(arguments != null) {
             // Arguments override view-model defaults only for keys actually present.
-            if(it.containsKey("isfromOutSource")) {
-                ((ArtsViewModel)this.getViewModel()).isFromOutSource = it.getBoolean("isfromOutSource", false);
+            if(arguments.containsKey("isfromOutSource")) {
+                ((ArtsViewModel)this.getViewModel()).isFromOutSource = arguments.getBoolean("isfromOutSource", false);
             }
 
-            if(it.containsKey("inputFromOutSource")) {
+            if(arguments.containsKey("inputFromOutSource")) {
                 // A missing key or null value falls back to the " - " placeholder.
-                String input = it.getString("inputFromOutSource", " - ");
+                String input = arguments.getString("inputFromOutSource", " - ");
                 Intrinsics.checkExpressionValueIsNotNull(input, "it.getString(Constants.i…stants.preview_text_arts)");
                 ((ArtsViewModel)this.getViewModel()).inputText = input;
             }
@@ -155,11 +155,11 @@ public final class ArtsFragment extends BaseFragment {
     }
     // Looks up a view in the fragment's root view and caches it by id
     public View findCachedView(int id) {
-        if(this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.viewCache.get(id);
         // A null lookup is stored but searched again next time, since get cannot tell it from a
         // miss.
         if(view == null) {
@@ -170,7 +170,7 @@ public final class ArtsFragment extends BaseFragment {
             }
 
             view = root.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -179,8 +179,8 @@ public final class ArtsFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Dropping cached views means a later root view is searched afresh.
-        if(this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if(this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -201,8 +201,8 @@ public final class ArtsFragment extends BaseFragment {
 
     @Override
     public void onVisible() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

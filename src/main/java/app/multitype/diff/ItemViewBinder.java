@@ -24,9 +24,9 @@ public abstract class ItemViewBinder<M, VH extends RecyclerView.ViewHolder> exte
      */
     public abstract int getViewType();
 
-    public ItemViewBinder(Class<? extends M> cls) {
-        if (cls != null) {
-            this.modelClass = cls;
+    public ItemViewBinder(Class<? extends M> modelClass) {
+        if (modelClass != null) {
+            this.modelClass = modelClass;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "modelClass");
             throw null;

@@ -63,13 +63,13 @@ public final class AdvancedFeaturesFragment extends com.google.android.material.
             stylishApp.logEvent("floating_bubble_switch_click");
         }
 
-        Activity container = this.getActivity();
-        if (container != null && CookieConfig.isAccessibilityServiceEnabled(container, "com.welbetra.fonts.stylishfonts.accesbility.DetectTypingService")) {
-            container = this.getActivity();
-            if (container != null) {
+        Activity activity = this.getActivity();
+        if (activity != null && CookieConfig.isAccessibilityServiceEnabled(activity, "com.welbetra.fonts.stylishfonts.accesbility.DetectTypingService")) {
+            activity = this.getActivity();
+            if (activity != null) {
                 // The assignment flips the field first, and the new value is what gets stored, so
                 // the field and the preference always agree.
-                SharedPreferenceStorage.setValue(container, "ACCESSIBILYT_REACH", Boolean.valueOf(this.accessibilityEnabled = !this.accessibilityEnabled));
+                SharedPreferenceStorage.setValue(activity, "ACCESSIBILYT_REACH", Boolean.valueOf(this.accessibilityEnabled = !this.accessibilityEnabled));
                 SwitchCompat switchTb = (SwitchCompat) this.findCachedView(ViewIds.switch_tb);
                 if (switchTb != null) {
                     switchTb.setChecked(this.accessibilityEnabled);
@@ -77,8 +77,8 @@ public final class AdvancedFeaturesFragment extends com.google.android.material.
 
                 // The success event is logged only when turning on.
                 if (this.accessibilityEnabled) {
-                    container = this.getActivity();
-                    application = container != null ? container.getApplication() : null;
+                    activity = this.getActivity();
+                    application = activity != null ? activity.getApplication() : null;
 
                     StylishfontsApplication enabledApp = (StylishfontsApplication) ((application instanceof StylishfontsApplication) ? application : null);
                     if (enabledApp != null) {
@@ -121,19 +121,19 @@ public final class AdvancedFeaturesFragment extends com.google.android.material.
 
         // A miss that stored null is looked up again next time, because get returns null for both
         // an absent key and a stored null.
-        View containerView = (View) viewCache.get(id);
-        if (containerView == null) {
+        View view = (View) viewCache.get(id);
+        if (view == null) {
             View root = this.getView();
             // Before the root view exists, returns null and caches nothing.
             if (root == null) {
                 return null;
             }
 
-            containerView = root.findViewById(id);
-            this.viewCache.put(id, containerView);
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
         }
 
-        return containerView;
+        return view;
     }
 
     @Override

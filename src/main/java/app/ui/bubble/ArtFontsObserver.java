@@ -18,16 +18,16 @@ public final  class ArtFontsObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object t) {
-        String it = (String) t;
+    public void onChanged(Object value) {
+        String separator = (String) value;
 
-        if (it != null) {
+        if (separator != null) {
 
             // The comparison keeps case, so "A" and "a" are different separators and reload.
-            boolean sameSeparator = StringsKt.equals(((FontListViewModel) this.fragment.getViewModel()).separator, it, false);
+            boolean sameSeparator = StringsKt.equals(((FontListViewModel) this.fragment.getViewModel()).separator, separator, false);
 
             if (!sameSeparator) {
-                ArtFontsFragment.reloadFonts(fragment, it, false, 2);
+                ArtFontsFragment.reloadFonts(fragment, separator, false, 2);
             }
 
         } else {

@@ -18,11 +18,11 @@ public final  class ArtFontsToggleObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object t) {
-        Boolean it = (Boolean) t;
-        if (it != null) {
+    public void onChanged(Object value) {
+        Boolean toggle = (Boolean) value;
+        if (toggle != null) {
 
-            boolean isToggle = it.booleanValue();
+            boolean isToggle = toggle.booleanValue();
             ((FontListViewModel) fragment.getViewModel()).showHeader = isToggle;
             // Reset to null after being consumed. This observer itself ignores null values.
             ArtsLiveData.outsourceState.setValue(null);

@@ -37,14 +37,13 @@ public final  class BubbleSwitchClickListener implements View.OnClickListener {
         // When a reward ad is due, the toggle waits for the ad callback; otherwise it happens right away
         if (CookieConfig.shouldShowRewardAd(lastShown,
                 (StylishfontsApplication) (application instanceof StylishfontsApplication ? application : null))) {
-            Context rewardAd = this.fragment.getContext();
+            Context context = this.fragment.getContext();
             // With no context, the tap does nothing: it shows no ad and makes no toggle.
-            if (rewardAd != null) {
-                Context callback = rewardAd;
+            if (context != null) {
                 // Marks a toggle as pending. Callback 0 toggles only while adState still holds
                 // EmptyEvent.
                 this.fragment.adState = ArtsEvent.EmptyEvent.INSTANCE;
-                DeviceInfo.loadRewardAd(callback, new BubbleSwitchClickListener.RewardAdCallback(0, this),
+                DeviceInfo.loadRewardAd(context, new BubbleSwitchClickListener.RewardAdCallback(0, this),
                         new BubbleSwitchClickListener.RewardAdCallback(1, this));
             }
         } else {

@@ -48,7 +48,7 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
                 }
                 break;
             case "refer":
-                String str1 = "Stylish Fonts express your LOVE with Stylish Fonts @ Whatsapp Facebook any chat app. I have been using it in a while, give it a try  : https://play.google.com/store/apps/details?id=";
+                String referText = "Stylish Fonts express your LOVE with Stylish Fonts @ Whatsapp Facebook any chat app. I have been using it in a while, give it a try  : https://play.google.com/store/apps/details?id=";
 
                 Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
@@ -57,7 +57,7 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
                 Activity referActivity = fragment.getActivity();
                 // Appends this app's package id. For package a.b the text ends
                 // "...details?id=a.b&h=en".
-                String shareText = str1 + (referActivity != null ? referActivity.getPackageName() : null) + "&h=en";
+                String shareText = referText + (referActivity != null ? referActivity.getPackageName() : null) + "&h=en";
 
                 shareIntent.putExtra("android.intent.extra.TEXT",  shareText);
                 shareIntent.setType("text/plain");
@@ -65,11 +65,11 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
                 break;
             case "more":
                 // Searches the store for apps by the publisher named in R.string.dev_name.
-                String str = ( "market://search?q=pub:") + fragment.getResources().getString(R.string.dev_name);
+                String moreUri = ( "market://search?q=pub:") + fragment.getResources().getString(R.string.dev_name);
 
                 Intent moreIntent = new Intent("android.intent.action.VIEW");
 
-                moreIntent.setData(Uri.parse(str));
+                moreIntent.setData(Uri.parse(moreUri));
 
                 try {
                     fragment.startActivity(moreIntent);
@@ -128,7 +128,7 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
                 StringBuilder mailBuilder = new StringBuilder("mailto:").append(Uri.encode(fragment.getResources().getString(R.string.mail))).append("?subject=").append(fragment.getResources().getString(R.string.email_subject)).append("").append(fragment.getResources().getString(R.string.app_name)).append("&body=").append("\n\n\n").append("App name : ").append(fragment.getResources().getString(R.string.app_name)).append('\n').append("Mobile model : ");
 
                 // Stays empty if reading the build fields throws.
-                String myVersionName = "";
+                String deviceModel = "";
                 try {
                     String manufacturer = Build.MANUFACTURER;
                     String model = Build.MODEL;
@@ -137,15 +137,15 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
                     // capitalized. Otherwise the result is capitalized manufacturer, a space, then
                     // the raw model: "acme" and "X1" give capitalize("acme") + " X1".
                     if (!StringsKt.startsWith(model, manufacturer, false)) {
-                        myVersionName = TextUtils2.capitalize(manufacturer) + ' ' + model;
+                        deviceModel = TextUtils2.capitalize(manufacturer) + ' ' + model;
                     } else
-                        myVersionName = TextUtils2.capitalize(model);
+                        deviceModel = TextUtils2.capitalize(model);
 
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
 
-                String mailUri = mailBuilder.append(myVersionName).append('\n').append("App version : ").append(versionName).append('\n').append("Android version : ").append(androidRelease).toString();
+                String mailUri = mailBuilder.append(deviceModel).append('\n').append("App version : ").append(versionName).append('\n').append("Android version : ").append(androidRelease).toString();
 
                 mailIntent.setData(Uri.parse(mailUri));
 

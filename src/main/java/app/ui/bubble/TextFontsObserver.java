@@ -19,14 +19,14 @@ public final  class TextFontsObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object t) {
-        String it = (String) t;
-        if (it != null) {
+    public void onChanged(Object value) {
+        String title = (String) value;
+        if (title != null) {
             // The comparison keeps case, so a change of letter case refreshes too.
-            boolean sameTitle = StringsKt.equals(((TitledViewModel) this.fragment.getViewModel()).title, it, false);
+            boolean sameTitle = StringsKt.equals(((TitledViewModel) this.fragment.getViewModel()).title, title, false);
             if (!sameTitle) {
 
-                TextFontsFragment.refreshFontsFor(this.fragment, it, false, 2);
+                TextFontsFragment.refreshFontsFor(this.fragment, title, false, 2);
             }
         } else {
 

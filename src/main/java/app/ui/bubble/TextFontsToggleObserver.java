@@ -19,11 +19,11 @@ public final  class TextFontsToggleObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object t) {
-        Boolean it = (Boolean) t;
-        if (it != null) {
+    public void onChanged(Object value) {
+        Boolean toggle = (Boolean) value;
+        if (toggle != null) {
 
-            boolean isToggle = it.booleanValue();
+            boolean isToggle = toggle.booleanValue();
             ((TitledViewModel) this.fragment.getViewModel()).showHeader = isToggle;
             // Reset to null after being consumed. This observer itself ignores null values.
             ArtsLiveData.outsourceState.setValue(null);
