@@ -153,8 +153,7 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
                     ClipboardManager fontClipboard = (ClipboardManager) systemService;
                     if (fontClipboard != null) {
                         fontClipboard.setPrimaryClip(ClipData.newPlainText("label", data.fontValue));
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, getString(R.string.copied), 0).show();
+                        Toast.makeText(activity, getString(R.string.copied), Toast.LENGTH_SHORT).show();
                     }
                 }
             }

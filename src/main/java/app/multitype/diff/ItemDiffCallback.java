@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Diff rules are delegated per item class to the binders, each of which is itself a q.d. The map
- * is the one the adapter also holds.
+ * Diff rules are delegated per item class to the binders, each of which is itself a
+ * DiffUtil.ItemCallback. The map is the one the adapter also holds.
  */
 public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
     public final Map<Class<? extends Object>, ItemViewBinder<Object, RecyclerView.ViewHolder>> binders;

@@ -91,8 +91,7 @@ public final class AdvancedFeaturesFragment extends com.google.android.material.
             if (context != null) {
                 try {
                     Intent settingsIntent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    settingsIntent.addFlags(268435456);
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(settingsIntent);
                     if (CookieConfig.hasText(null)) {
                         Toast.makeText(context, "null", Toast.LENGTH_SHORT).show();
