@@ -84,21 +84,21 @@ public final class MultiTypeAdapter extends ListAdapter<Object, RecyclerView.Vie
         throw null;
     }
 
-    public MultiTypeAdapter(Map<Class<? extends Object>, ? extends ItemViewBinder<Object, ? super RecyclerView.ViewHolder>> map) {
+    public MultiTypeAdapter(Map<Class<? extends Object>, ? extends ItemViewBinder<Object, ? super RecyclerView.ViewHolder>> viewBinders) {
         // Java requires the super call first. A null map is therefore rejected inside
         // ItemDiffCallback's constructor before the check below runs.
-        super(new ItemDiffCallback(map));
-        if (map != null) {
+        super(new ItemDiffCallback(viewBinders));
+        if (viewBinders != null) {
             // Keeps the caller's map itself, the same reference ItemDiffCallback holds. Later
             // edits to it affect both.
-            this.binderMap = (Map<Class<? extends Object>, ItemViewBinder<Object, RecyclerView.ViewHolder>>) map;
-            Map linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(map.size()));
-            for (Map.Entry entry : map.entrySet()) {
+            this.binderMap = (Map<Class<? extends Object>, ItemViewBinder<Object, RecyclerView.ViewHolder>>) viewBinders;
+            Map byViewType = new LinkedHashMap(MapsKt.mapCapacity(viewBinders.size()));
+            for (Map.Entry entry : viewBinders.entrySet()) {
                 // Two binders with the same view type collide here. Map.put keeps the one met last
                 // in iteration order.
-                linkedHashMap.put(((ItemViewBinder) entry.getValue()).getViewType(), entry.getValue());
+                byViewType.put(((ItemViewBinder) entry.getValue()).getViewType(), entry.getValue());
             }
-            this.binderByViewType = linkedHashMap;
+            this.binderByViewType = byViewType;
             return;
         }
         Intrinsics.checkParameterIsNotNull(null, "viewBinders");

@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Reflection;
 public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
     public final Map<Class<? extends Object>, ItemViewBinder<Object, RecyclerView.ViewHolder>> binders;
 
-    public ItemDiffCallback(Map<Class<? extends Object>, ? extends ItemViewBinder<Object, ? super RecyclerView.ViewHolder>> map) {
-        if (map != null) {
-            this.binders = (Map<Class<? extends Object>, ItemViewBinder<Object, RecyclerView.ViewHolder>>) map;
+    public ItemDiffCallback(Map<Class<? extends Object>, ? extends ItemViewBinder<Object, ? super RecyclerView.ViewHolder>> viewBinders) {
+        if (viewBinders != null) {
+            this.binders = (Map<Class<? extends Object>, ItemViewBinder<Object, RecyclerView.ViewHolder>>) viewBinders;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "viewBinders");
             throw null;
