@@ -12,7 +12,7 @@ public final class TextProcessingClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View it) {
+	public final void onClick(View view) {
 		// Ignores the clicked view and always goes back, which closes the popup.
 		activity.onBackPressed();
 	}

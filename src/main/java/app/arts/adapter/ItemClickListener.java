@@ -7,7 +7,7 @@ import app.font.model.DisplayFont;
  */
 public final class ItemClickListener implements android.view.View.OnClickListener {
     @Override
-    public final void onClick(android.view.View it) {
+    public final void onClick(android.view.View view) {
         viewHolder.onItemClick.invoke(item);
     }
 

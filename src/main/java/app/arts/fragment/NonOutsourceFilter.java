@@ -12,8 +12,8 @@ public final class NonOutsourceFilter extends Lambda<Boolean> implements Functio
     public static final NonOutsourceFilter INSTANCE = new NonOutsourceFilter();
 
     @Override
-    public Boolean invoke(Object it) {
-        return it instanceof DisplayFont && !((DisplayFont)it).isFavourite;
+    public Boolean invoke(Object item) {
+        return item instanceof DisplayFont && !((DisplayFont)item).isFavourite;
     }
 
     public NonOutsourceFilter() {
