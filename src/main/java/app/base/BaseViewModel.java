@@ -7,12 +7,10 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
-import java.util.concurrent.CancellationException;
-
 import androidx.lifecycle.ViewModel;
 
 public class BaseViewModel extends ViewModel {
-    public final CompletableJob job = JobKt.Job((Job) null);
+    public final CompletableJob job = JobKt.Job(null);
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(this.job));
 
     /**
@@ -21,11 +19,10 @@ public class BaseViewModel extends ViewModel {
      */
     @Override
     public void onCleared() {
-        CoroutineScope scope = this.scope;
-        Job scopeJob = scope.getCoroutineContext().get(Job.Key);
+        Job scopeJob = this.scope.getCoroutineContext().get(Job.Key);
         if (scopeJob == null) {
-            throw new IllegalStateException("Scope cannot be cancelled because it does not have a job: " + scope);
+            throw new IllegalStateException("Scope cannot be cancelled because it does not have a job: " + this.scope);
         }
-        scopeJob.cancel((CancellationException) null);
+        scopeJob.cancel(null);
     }
 }

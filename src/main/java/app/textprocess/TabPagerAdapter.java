@@ -45,17 +45,16 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
 		switch (position) {
 			case 0:
 				if (fromOutSource) {
-					String data = keyword;
-					if (data == null) {
+					if (keyword == null) {
 						Intrinsics.checkParameterIsNotNull(null, "input");
 						throw null;
 					}
 					Bundle args = new Bundle();
 					args.putBoolean("isfromOutSource", true);
-					args.putString("inputFromOutSource", data);
-					ArtsFragment f = new ArtsFragment();
-					f.setArguments(args);
-					return f;
+					args.putString("inputFromOutSource", keyword);
+					ArtsFragment fragment = new ArtsFragment();
+					fragment.setArguments(args);
+					return fragment;
 				}
 				return TextFontsFragment.newInstance(true, keyword);
 			case 1:

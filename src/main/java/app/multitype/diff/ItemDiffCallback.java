@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Diff rules are delegated per item class to the binders, each of which is itself a q.d. The map
- * is the one the adapter also holds.
+ * Diff rules are delegated per item class to the binders, each of which is itself a
+ * DiffUtil.ItemCallback. The map is the one the adapter also holds.
  */
 public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
     public final Map<Class<? extends Object>, ItemViewBinder<Object, RecyclerView.ViewHolder>> binders;
 
-    public ItemDiffCallback(Map<Class<? extends Object>, ? extends ItemViewBinder<Object, ? super RecyclerView.ViewHolder>> map) {
-        if (map != null) {
-            this.binders = (Map<Class<? extends Object>, ItemViewBinder<Object, RecyclerView.ViewHolder>>) map;
+    public ItemDiffCallback(Map<Class<? extends Object>, ? extends ItemViewBinder<Object, ? super RecyclerView.ViewHolder>> viewBinders) {
+        if (viewBinders != null) {
+            this.binders = (Map<Class<? extends Object>, ItemViewBinder<Object, RecyclerView.ViewHolder>>) viewBinders;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "viewBinders");
             throw null;
@@ -34,7 +34,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
         } else if (newItem != null) {
             // Plain Map.get on the runtime class. An item whose exact class has no entry compares
             // as false.
-            ItemViewBinder itemViewBinder = (ItemViewBinder) this.binders.get(oldItem.getClass());
+            ItemViewBinder itemViewBinder = this.binders.get(oldItem.getClass());
             return itemViewBinder != null ? itemViewBinder.areContentsTheSame(oldItem, newItem) : false;
         } else {
             Intrinsics.checkParameterIsNotNull(null, "newItem");
@@ -54,7 +54,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
             if (!Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(oldItem.getClass()), Reflection.getOrCreateKotlinClass(newItem.getClass()))) {
                 return false;
             }
-            ItemViewBinder itemViewBinder = (ItemViewBinder) this.binders.get(oldItem.getClass());
+            ItemViewBinder itemViewBinder = this.binders.get(oldItem.getClass());
             if (itemViewBinder != null) {
                 return itemViewBinder.areItemsTheSame(oldItem, newItem);
             }

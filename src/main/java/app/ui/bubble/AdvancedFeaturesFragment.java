@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -64,13 +63,13 @@ public final class AdvancedFeaturesFragment extends com.google.android.material.
             stylishApp.logEvent("floating_bubble_switch_click");
         }
 
-        Activity container = this.getActivity();
-        if (container != null && CookieConfig.isAccessibilityServiceEnabled(container, "com.welbetra.fonts.stylishfonts.accesbility.DetectTypingService")) {
-            container = this.getActivity();
-            if (container != null) {
+        Activity activity = this.getActivity();
+        if (activity != null && CookieConfig.isAccessibilityServiceEnabled(activity, "com.welbetra.fonts.stylishfonts.accesbility.DetectTypingService")) {
+            activity = this.getActivity();
+            if (activity != null) {
                 // The assignment flips the field first, and the new value is what gets stored, so
                 // the field and the preference always agree.
-                SharedPreferenceStorage.setValue(container, "ACCESSIBILYT_REACH", Boolean.valueOf(this.accessibilityEnabled = !this.accessibilityEnabled));
+                SharedPreferenceStorage.setValue(activity, "ACCESSIBILYT_REACH", Boolean.valueOf(this.accessibilityEnabled = !this.accessibilityEnabled));
                 SwitchCompat switchTb = (SwitchCompat) this.findCachedView(ViewIds.switch_tb);
                 if (switchTb != null) {
                     switchTb.setChecked(this.accessibilityEnabled);
@@ -78,8 +77,8 @@ public final class AdvancedFeaturesFragment extends com.google.android.material.
 
                 // The success event is logged only when turning on.
                 if (this.accessibilityEnabled) {
-                    container = this.getActivity();
-                    application = container != null ? container.getApplication() : null;
+                    activity = this.getActivity();
+                    application = activity != null ? activity.getApplication() : null;
 
                     StylishfontsApplication enabledApp = (StylishfontsApplication) ((application instanceof StylishfontsApplication) ? application : null);
                     if (enabledApp != null) {
@@ -90,15 +89,12 @@ public final class AdvancedFeaturesFragment extends com.google.android.material.
         } else {
             context = this.getActivity();
             if (context != null) {
-                Context ctx = context;
-
                 try {
                     Intent settingsIntent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    settingsIntent.addFlags(268435456);
-                    ctx.startActivity(settingsIntent);
-                    if (CookieConfig.hasText((String) null)) {
-                        Toast.makeText(ctx, "null", Toast.LENGTH_SHORT).show();
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(settingsIntent);
+                    if (CookieConfig.hasText(null)) {
+                        Toast.makeText(context, "null", Toast.LENGTH_SHORT).show();
                     }
                 } catch (ActivityNotFoundException exception) {
                     // A device without an accessibility settings screen only prints the trace, and
@@ -124,19 +120,19 @@ public final class AdvancedFeaturesFragment extends com.google.android.material.
 
         // A miss that stored null is looked up again next time, because get returns null for both
         // an absent key and a stored null.
-        View containerView = (View) viewCache.get(id);
-        if (containerView == null) {
+        View view = (View) viewCache.get(id);
+        if (view == null) {
             View root = this.getView();
             // Before the root view exists, returns null and caches nothing.
             if (root == null) {
                 return null;
             }
 
-            containerView = root.findViewById(id);
-            this.viewCache.put(id, containerView);
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
         }
 
-        return containerView;
+        return view;
     }
 
     @Override
@@ -144,9 +140,8 @@ public final class AdvancedFeaturesFragment extends com.google.android.material.
         super.onDestroyView();
         // Cached views belong to the old root. Clearing them forces fresh lookups against the next
         // one.
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -156,12 +151,11 @@ public final class AdvancedFeaturesFragment extends com.google.android.material.
         if (ctx != null) {
             RequestOptions options = new RequestOptions().centerCrop();
             RequestOptions circleOptions = options.optionalCircleCrop();
-            Preconditions.checkNotNull((Object) ctx,
+            Preconditions.checkNotNull(ctx,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             RequestManager requestManager = Glide.get(ctx).getRequestManagerRetriever().get(ctx);
-            Integer icon = R.mipmap.ic_launcher;
             RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
-            requestBuilder = requestBuilder.load(icon);
+            requestBuilder = requestBuilder.load(R.mipmap.ic_launcher);
             requestBuilder = requestBuilder.apply(circleOptions);
             requestBuilder.into((AppCompatImageView) this.findCachedView(ViewIds.im_bubble));
             // The switch shows on only when the stored flag is set and the service is still
@@ -192,18 +186,18 @@ public final class AdvancedFeaturesFragment extends com.google.android.material.
             if (linearSwitch != null) {
                 // Taps go through BubbleSwitchClickListener, which may put a reward ad before the
                 // toggle.
-                linearSwitch.setOnClickListener((View.OnClickListener) (new BubbleSwitchClickListener(
-                        this)));
+                linearSwitch.setOnClickListener(new BubbleSwitchClickListener(
+                        this));
             }
             TextView seeDemo = (TextViewPlus)this.findCachedView(ViewIds.tv_see_demo);
             if (seeDemo != null) {
                 // The same listener class serves two views: selector 0 here, selector 1 for the
                 // timer dropdown.
-                seeDemo.setOnClickListener((View.OnClickListener) (new BubbleClickListener(0, this)));
+                seeDemo.setOnClickListener(new BubbleClickListener(0, this));
             }
             TextView dropdow = (TextViewPlus)this.findCachedView(ViewIds.tv_timer_dropdown);
             if (dropdow != null) {
-                dropdow.setOnClickListener((View.OnClickListener) (new BubbleClickListener(1, this)));
+                dropdow.setOnClickListener(new BubbleClickListener(1, this));
             }
         }
     }

@@ -18,14 +18,14 @@ public final  class ArtFontsToggleObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object t) {
-        Boolean it = (Boolean) t;
-        if (it != null) {
+    public void onChanged(Object value) {
+        Boolean toggle = (Boolean) value;
+        if (toggle != null) {
 
-            boolean isToggle = it.booleanValue();
+            boolean isToggle = toggle.booleanValue();
             ((FontListViewModel) fragment.getViewModel()).showHeader = isToggle;
             // Reset to null after being consumed. This observer itself ignores null values.
-            ArtsLiveData.outsourceState.setValue((Boolean) null);
+            ArtsLiveData.outsourceState.setValue(null);
             ArtFontsFragment.loadFontsFor(fragment, ((FontListViewModel) fragment.getViewModel()).separator, true);
         }
 

@@ -36,7 +36,7 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
         PackageInfo packageInfo;
         SettingsModel data = (SettingsModel) item;
         String betaProgramURL;
-        switch (((String) data.type)) {
+        switch (data.type) {
             case "betaProgram":
                 betaProgramURL = "https://play.google.com/apps/testing/com.example.stylishfonts";
 
@@ -48,7 +48,7 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
                 }
                 break;
             case "refer":
-                String str1 = "Stylish Fonts express your LOVE with Stylish Fonts @ Whatsapp Facebook any chat app. I have been using it in a while, give it a try  : https://play.google.com/store/apps/details?id=";
+                String referText = "Stylish Fonts express your LOVE with Stylish Fonts @ Whatsapp Facebook any chat app. I have been using it in a while, give it a try  : https://play.google.com/store/apps/details?id=";
 
                 Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
@@ -57,7 +57,7 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
                 Activity referActivity = fragment.getActivity();
                 // Appends this app's package id. For package a.b the text ends
                 // "...details?id=a.b&h=en".
-                String shareText = (String) str1 + (referActivity != null ? referActivity.getPackageName() : null) + "&h=en";
+                String shareText = referText + (referActivity != null ? referActivity.getPackageName() : null) + "&h=en";
 
                 shareIntent.putExtra("android.intent.extra.TEXT",  shareText);
                 shareIntent.setType("text/plain");
@@ -65,11 +65,11 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
                 break;
             case "more":
                 // Searches the store for apps by the publisher named in R.string.dev_name.
-                String str = ( "market://search?q=pub:") + fragment.getResources().getString(R.string.dev_name);
+                String moreUri = ( "market://search?q=pub:") + fragment.getResources().getString(R.string.dev_name);
 
                 Intent moreIntent = new Intent("android.intent.action.VIEW");
 
-                moreIntent.setData(Uri.parse(str));
+                moreIntent.setData(Uri.parse(moreUri));
 
                 try {
                     fragment.startActivity(moreIntent);
@@ -80,14 +80,13 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
                 Activity rateActivity = fragment.getActivity();
                 // With no activity attached, neither the thanks toast nor the rating page appears.
                 if (rateActivity != null) {
-                    Activity it = rateActivity;
                     String message = fragment.getResources().getString(R.string.thanks_msg);
-                    Toast toast = Toast.makeText(it, message, Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(rateActivity, message, Toast.LENGTH_SHORT);
                     toast.show();
 
                     Intent rateIntent = new Intent("android.intent.action.VIEW");
 
-                    message = ("https://play.google.com/store/apps/details?id=") + it.getPackageName() + "&h=en";
+                    message = ("https://play.google.com/store/apps/details?id=") + rateActivity.getPackageName() + "&h=en";
 
                     rateIntent.setData(Uri.parse(message));
                     fragment.startActivity(rateIntent);
@@ -121,36 +120,32 @@ public final  class SettingsActionHandler extends Lambda implements Function1 {
                     throw new NullPointerException();
                 }
 
-                PackageInfo pInfo = packageInfo;
-
-                String versionName = pInfo.versionName;
+                String versionName = packageInfo.versionName;
                 String androidRelease = Build.VERSION.RELEASE;
 
                 // The address is URI-encoded. email_subject and app_name are joined with nothing
                 // between them, and the body starts with blank lines before the device details.
-                StringBuilder mailBuilder = new StringBuilder("mailto:").append(Uri.encode(fragment.getResources().getString(R.string.mail))).append((String)"?subject=").append(fragment.getResources().getString(R.string.email_subject)).append((String)"").append(fragment.getResources().getString(R.string.app_name)).append((String)"&body=").append("\n\n\n").append("App name : ").append(fragment.getResources().getString(R.string.app_name)).append((char)'\n').append("Mobile model : ");
+                StringBuilder mailBuilder = new StringBuilder("mailto:").append(Uri.encode(fragment.getResources().getString(R.string.mail))).append("?subject=").append(fragment.getResources().getString(R.string.email_subject)).append("").append(fragment.getResources().getString(R.string.app_name)).append("&body=").append("\n\n\n").append("App name : ").append(fragment.getResources().getString(R.string.app_name)).append('\n').append("Mobile model : ");
 
                 // Stays empty if reading the build fields throws.
-                String myVersionName = "";
+                String deviceModel = "";
                 try {
                     String manufacturer = Build.MANUFACTURER;
                     String model = Build.MODEL;
 
-                    String model_modified = model;
                     // A model that already starts with the manufacturer (case-sensitive) is only
                     // capitalized. Otherwise the result is capitalized manufacturer, a space, then
                     // the raw model: "acme" and "X1" give capitalize("acme") + " X1".
-                    if (!StringsKt.startsWith((String)model, (String)manufacturer, false)) {
-                         model_modified = manufacturer;
-                        myVersionName = TextUtils2.capitalize((String)model_modified) + (char)' ' + (String)model;
+                    if (!StringsKt.startsWith(model, manufacturer, false)) {
+                        deviceModel = TextUtils2.capitalize(manufacturer) + ' ' + model;
                     } else
-                        myVersionName = TextUtils2.capitalize((String)model);
+                        deviceModel = TextUtils2.capitalize(model);
 
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
 
-                String mailUri = (String)mailBuilder.append(myVersionName).append((char)'\n').append("App version : ").append((String)versionName).append((char)'\n').append("Android version : ").append(androidRelease).toString();
+                String mailUri = mailBuilder.append(deviceModel).append('\n').append("App version : ").append(versionName).append('\n').append("Android version : ").append(androidRelease).toString();
 
                 mailIntent.setData(Uri.parse(mailUri));
 
