@@ -225,10 +225,10 @@ public final class AdConfig {
         }
     }
 
-    public final void applyFlag(String str, DataSnapshot config) {
+    public final void applyFlag(String key, DataSnapshot snapshot) {
         // The current token is passed in and replaced by the result. The logged SHOW_ADS value is
         // the new one.
-        sessionToken = CookieConfig.readConfigValue(config, str, sessionToken);
+        sessionToken = CookieConfig.readConfigValue(snapshot, key, sessionToken);
         AdPreferences.getInstance().putString("SHOW_ADS", sessionToken);
         BaseApplication.getInstance().trackEventWithValue("SHOW_ADS", sessionToken);
     }
